@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class NpkSueloAccionDeleteRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, NpkSueloAcciones::class.java, "onAccionDelete",
     "onAccionDelete(Lcom/elrovan/appnetconngame002/NpkSueloAccion;)V", 0
-), Function1<NpkSueloAccion, Unit> {
+), Function1<NpkSueloAccion, Any?> {
     override fun invoke(p0: NpkSueloAccion) {
         (receiver as NpkSueloAcciones).onAccionDelete(p0)
     }

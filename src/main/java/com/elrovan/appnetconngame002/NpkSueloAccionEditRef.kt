@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class NpkSueloAccionEditRef(receiver: Any) : FunctionReferenceImpl(
     1, receiver, NpkSueloAcciones::class.java, "onAccionEdit",
     "onAccionEdit(Lcom/elrovan/appnetconngame002/NpkSueloAccion;)V", 0
-), Function1<NpkSueloAccion, Unit> {
+), Function1<NpkSueloAccion, Any?> {
     override fun invoke(p0: NpkSueloAccion) {
         (receiver as NpkSueloAcciones).onAccionEdit(p0)
     }

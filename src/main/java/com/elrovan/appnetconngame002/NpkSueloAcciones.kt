@@ -73,7 +73,7 @@ class NpkSueloAcciones : AppCompatActivity() {
         }
     }
 
-    private fun obtenerAcciones() {
+    internal fun obtenerAcciones() {
         val url = "http://servidor.example/android_mysql/relex4_obtener_acciones.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -871,12 +871,12 @@ class NpkSueloAcciones : AppCompatActivity() {
 
 
     // Función para editar una acción existente
-    private fun onAccionEdit(accion: NpkSueloAccion) {
+    internal fun onAccionEdit(accion: NpkSueloAccion) {
         mostrarDialogoAccion(accion)
     }
 
     // Función para eliminar una acción
-    private fun onAccionDelete(accion: NpkSueloAccion) {
+    internal fun onAccionDelete(accion: NpkSueloAccion) {
         val url = "http://servidor.example/android_mysql/eliminar_accion.php"
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
