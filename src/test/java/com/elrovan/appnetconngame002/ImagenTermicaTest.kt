@@ -1,0 +1,90 @@
+package com.elrovan.appnetconngame002
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ImagenTermicaTest {
+    private lateinit var servidor: ServidorDePrueba
+
+    @Before
+    fun iniciar() {
+        servidor = ServidorDePrueba()
+        servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+    }
+
+    @After
+    fun cerrar() = servidor.close()
+
+    /** Abre las opciones con los extras de la lista, pulsa Alarmas y espera lo guardado. */
+    private fun abrirAlarmas(guardado: String): ImagenTermica {
+        servidor.responder("obtener_estado_alarma.php") { guardado }
+        val app = RuntimeEnvironment.getApplication()
+        val opciones = Robolectric.buildActivity(ImagenTermicaOpciones::class.java,
+            Intent(app, ImagenTermicaOpciones::class.java).putExtra("mac", "AA:10").putExtra("funcion", "Imagen/termica")
+                .putExtra("nombre", "Galpón").putExtra("nombre_cliente", "Finca")).setup().get()
+        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
+        val siguiente = shadowOf(opciones).nextStartedActivity
+        assertEquals(ImagenTermica::class.java.name, siguiente.component?.className)
+        val pantalla = Robolectric.buildActivity(ImagenTermica::class.java, siguiente).setup().get()
+        esperarHasta { pantalla.campo(R.id.editTextTiempoInactividad).text.isNotEmpty() }
+        return pantalla
+    }
+
+    private fun ImagenTermica.campo(id: Int) = findViewById<EditText>(id)
+    private fun ImagenTermica.interruptor(id: Int) = findViewById<Switch>(id)
+
+    @Test
+    fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","temp_alarma_maxima":"30.5","temp_alarma_minima":"-2","alarma_inactivo":"0"}""")
+
+        // Lo guardado, en los interruptores y los campos que ellos habilitan
+        assertTrue(pantalla.interruptor(R.id.switchAlarmas).isChecked)
+        assertEquals("30.5", pantalla.campo(R.id.editTextTempAlarmaMaxima).text.toString())
+        assertEquals("-2.0", pantalla.campo(R.id.editTextTempAlarmaMinima).text.toString())
+        assertTrue(pantalla.campo(R.id.editTextTempAlarmaMaxima).isEnabled)
+        assertFalse(pantalla.interruptor(R.id.switchInactividad).isChecked)
+        assertFalse(pantalla.campo(R.id.editTextTiempoInactividad).isEnabled)
+
+        pantalla.interruptor(R.id.switchInactividad).isChecked = true
+        assertTrue(pantalla.campo(R.id.editTextTiempoInactividad).isEnabled)
+        pantalla.campo(R.id.editTextTiempoInactividad).setText("30")
+        pantalla.campo(R.id.editTextTempAlarmaMaxima).setText("35")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { servidor.peticionesA("actualizar_alarma.php").isNotEmpty() }
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:10", "alarma_activada" to "1", "temp_alarma_maxima" to "35.0",
+            "temp_alarma_minima" to "-2.0", "inactividad_activada" to "1", "tiempo_inactivo" to "30.0"),
+            servidor.peticionesA("actualizar_alarma.php").single().form)
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:10"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+    }
+
+    // Esta pantalla tiene su propio aviso para las temperaturas
+    @Test
+    fun unaTemperaturaNoNumericaAvisaYNoEnviaNada() {
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","temp_alarma_maxima":"30"}""")
+
+        pantalla.campo(R.id.editTextTempAlarmaMinima).setText("frío")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        assertEquals("Error: Ingresa valores numéricos válidos para las alarmas de temperatura", ShadowToast.getTextOfLatestToast())
+        assertTrue(servidor.peticionesA("actualizar_alarma.php").isEmpty())
+    }
+}

@@ -1,0 +1,94 @@
+package com.elrovan.appnetconngame002
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TempHumTest {
+    private lateinit var servidor: ServidorDePrueba
+
+    @Before
+    fun iniciar() {
+        servidor = ServidorDePrueba()
+        servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+    }
+
+    @After
+    fun cerrar() = servidor.close()
+
+    /** Abre las opciones con los extras de la lista, pulsa Alarmas y espera lo guardado. */
+    private fun abrirAlarmas(guardado: String): TempHum {
+        servidor.responder("obtener_estado_alarma.php") { guardado }
+        val app = RuntimeEnvironment.getApplication()
+        val opciones = Robolectric.buildActivity(TempHumOpciones::class.java,
+            Intent(app, TempHumOpciones::class.java).putExtra("mac", "AA:30").putExtra("funcion", "Temp/Hum")
+                .putExtra("nombre", "Invernadero").putExtra("nombre_cliente", "Finca")).setup().get()
+        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
+        val siguiente = shadowOf(opciones).nextStartedActivity
+        assertEquals(TempHum::class.java.name, siguiente.component?.className)
+        val pantalla = Robolectric.buildActivity(TempHum::class.java, siguiente).setup().get()
+        esperarHasta { pantalla.campo(R.id.editTextTiempoInactividad).text.isNotEmpty() }
+        return pantalla
+    }
+
+    private fun TempHum.campo(id: Int) = findViewById<EditText>(id)
+    private fun TempHum.interruptor(id: Int) = findViewById<Switch>(id)
+
+    @Test
+    fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","temp_alarma_maxima":"28","temp_alarma_minima":"5",
+            "hum_alarma_maxima":"90","hum_alarma_minima":"30","alarma_inactivo":"1","tiempo_inactivo":"120"}""")
+
+        // Lo guardado, en los interruptores y los campos que ellos habilitan
+        assertTrue(pantalla.interruptor(R.id.switchAlarmas).isChecked)
+        assertEquals("28.0", pantalla.campo(R.id.editTextTempAlarmaMaxima).text.toString())
+        assertEquals("5.0", pantalla.campo(R.id.editTextTempAlarmaMinima).text.toString())
+        assertEquals("90.0", pantalla.campo(R.id.editTextHumAlarmaMaxima).text.toString())
+        assertEquals("30.0", pantalla.campo(R.id.editTextHumAlarmaMinima).text.toString())
+        assertTrue(pantalla.campo(R.id.editTextHumAlarmaMinima).isEnabled)
+        assertTrue(pantalla.interruptor(R.id.switchInactividad).isChecked)
+        assertEquals("120.0", pantalla.campo(R.id.editTextTiempoInactividad).text.toString())
+
+        // Sin inactividad el campo se apaga
+        pantalla.interruptor(R.id.switchInactividad).isChecked = false
+        assertFalse(pantalla.campo(R.id.editTextTiempoInactividad).isEnabled)
+        pantalla.campo(R.id.editTextHumAlarmaMaxima).setText("85")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { servidor.peticionesA("actualizar_alarma.php").isNotEmpty() }
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:30", "alarma_activada" to "1", "temp_alarma_maxima" to "28.0",
+            "temp_alarma_minima" to "5.0", "hum_alarma_maxima" to "85.0", "hum_alarma_minima" to "30.0",
+            "inactividad_activada" to "0", "tiempo_inactivo" to "120.0"),
+            servidor.peticionesA("actualizar_alarma.php").single().form)
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:30"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+    }
+
+    // Misma regla y mismo aviso en Suelohum y LiquidoFlujo: se prueba aquí una vez
+    @Test
+    fun unValorDeAlarmaNoNumericoAvisaYNoEnviaNada() {
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1"}""")
+
+        pantalla.campo(R.id.editTextHumAlarmaMinima).setText("seco")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        assertEquals("Error: Ingresa valores numéricos válidos para las alarmas", ShadowToast.getTextOfLatestToast())
+        assertTrue(servidor.peticionesA("actualizar_alarma.php").isEmpty())
+    }
+}
