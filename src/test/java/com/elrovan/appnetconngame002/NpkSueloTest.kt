@@ -1,0 +1,83 @@
+package com.elrovan.appnetconngame002
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class NpkSueloTest {
+    private lateinit var servidor: ServidorDePrueba
+
+    /** Clave de cada umbral y el campo que lo muestra. */
+    private val umbrales = listOf(
+        "temp_alarma_maxima" to R.id.editTextTempAlarmaMaxima, "temp_alarma_minima" to R.id.editTextTempAlarmaMinima,
+        "hum_alarma_maxima" to R.id.editTextHumAlarmaMaxima, "hum_alarma_minima" to R.id.editTextHumAlarmaMinima,
+        "con_alarma_maxima" to R.id.editTextConAlarmaMaxima, "con_alarma_minima" to R.id.editTextConAlarmaMinima,
+        "ph_alarma_maxima" to R.id.editTextPhAlarmaMaxima, "ph_alarma_minima" to R.id.editTextPhAlarmaMinima,
+        "nit_alarma_maxima" to R.id.editTextNitAlarmaMaxima, "nit_alarma_minima" to R.id.editTextNitAlarmaMinima,
+        "pot_alarma_maxima" to R.id.editTextPotAlarmaMaxima, "pot_alarma_minima" to R.id.editTextPotAlarmaMinima,
+        "fos_alarma_maxima" to R.id.editTextFosAlarmaMaxima, "fos_alarma_minima" to R.id.editTextFosAlarmaMinima)
+
+    @Before
+    fun iniciar() {
+        servidor = ServidorDePrueba()
+        servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").commit()
+    }
+
+    @After
+    fun cerrar() = servidor.close()
+
+    @Test
+    fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {
+        // Un valor distinto por umbral (1, 2, ... 14) para ver que cada uno va a su campo y vuelve con su clave
+        val guardados = umbrales.mapIndexed { i, (clave, _) -> "\"$clave\":\"${i + 1}\"" }.joinToString(",")
+        servidor.responder("obtener_estado_alarma.php") {
+            """{"alarma_activada":"1",$guardados,"alarma_inactivo":"0","tiempo_inactivo":"20"}"""
+        }
+        // Como la app: NpkSueloOpciones con los extras de la lista, botón Alarmas
+        val extras = Intent(RuntimeEnvironment.getApplication(), NpkSueloOpciones::class.java)
+            .putExtra("mac", "AA:09").putExtra("funcion", "NPK/Suelo")
+            .putExtra("nombre", "Parcela").putExtra("nombre_cliente", "Finca")
+        val opciones = Robolectric.buildActivity(NpkSueloOpciones::class.java, extras).setup().get()
+        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
+        val intent = shadowOf(opciones).nextStartedActivity
+        assertEquals(NpkSuelo::class.java.name, intent.component?.className)
+        val pantalla = Robolectric.buildActivity(NpkSuelo::class.java, intent).setup().get()
+
+        val tiempo = pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad)
+        esperarHasta { tiempo.text.toString() == "20.0" }
+
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:09"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+        assertTrue(pantalla.findViewById<Switch>(R.id.switchAlarmas).isChecked)
+        assertEquals(umbrales.mapIndexed { i, (clave, _) -> clave to "${i + 1}.0" },
+            umbrales.map { (clave, id) -> clave to pantalla.findViewById<EditText>(id).text.toString() })
+        assertTrue(umbrales.all { (_, id) -> pantalla.findViewById<EditText>(id).isEnabled })
+        assertFalse(pantalla.findViewById<Switch>(R.id.switchInactividad).isChecked)
+        assertFalse(tiempo.isEnabled)
+
+        pantalla.findViewById<EditText>(R.id.editTextPhAlarmaMaxima).setText("8.5")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+        esperarHasta { ShadowToast.getTextOfLatestToast() == "Valores actualizados correctamente" }
+
+        val esperado = mapOf("user_id" to "7", "mac" to "AA:09", "alarma_activada" to "1") +
+            umbrales.mapIndexed { i, (clave, _) -> clave to "${i + 1}.0" } +
+            mapOf("ph_alarma_maxima" to "8.5", "inactividad_activada" to "0", "tiempo_inactivo" to "20.0")
+        assertEquals(esperado, servidor.peticionesA("actualizar_alarma.php").single().form)
+    }
+}

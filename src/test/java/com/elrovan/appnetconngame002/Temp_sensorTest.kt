@@ -1,0 +1,76 @@
+package com.elrovan.appnetconngame002
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class Temp_sensorTest {
+    private lateinit var servidor: ServidorDePrueba
+
+    @Before
+    fun iniciar() {
+        servidor = ServidorDePrueba()
+        servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").commit()
+    }
+
+    @After
+    fun cerrar() = servidor.close()
+
+    @Test
+    fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {
+        servidor.responder("obtener_estado_alarma.php") {
+            """{"alarma_activada":"1","temp_alarma_maxima":"35.5","temp_alarma_minima":"-2",
+                "alarma_inactivo":"1","tiempo_inactivo":"60"}"""
+        }
+        // Como la app: Temp_sensorOpciones con los extras de la lista, botón Alarmas
+        val extras = Intent(RuntimeEnvironment.getApplication(), Temp_sensorOpciones::class.java)
+            .putExtra("mac", "AA:08").putExtra("funcion", "Temperatura")
+            .putExtra("nombre", "Cámara").putExtra("nombre_cliente", "Finca")
+        val opciones = Robolectric.buildActivity(Temp_sensorOpciones::class.java, extras).setup().get()
+        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
+        val intent = shadowOf(opciones).nextStartedActivity
+        assertEquals(Temp_sensor::class.java.name, intent.component?.className)
+        val pantalla = Robolectric.buildActivity(Temp_sensor::class.java, intent).setup().get()
+
+        val minima = pantalla.findViewById<EditText>(R.id.editTextTempAlarmaMinima)
+        val tiempo = pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad)
+        esperarHasta { minima.text.toString() == "-2.0" }
+
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:08"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+        assertTrue(pantalla.findViewById<Switch>(R.id.switchAlarmas).isChecked)
+        assertEquals("35.5", pantalla.findViewById<EditText>(R.id.editTextTempAlarmaMaxima).text.toString())
+        assertTrue(minima.isEnabled)
+        assertTrue(pantalla.findViewById<Switch>(R.id.switchInactividad).isChecked)
+        assertEquals("60.0", tiempo.text.toString())
+        assertTrue(tiempo.isEnabled)
+
+        // Inactividad apagada y tiempo vacío: tiempo_inactivo no se envía
+        pantalla.findViewById<Switch>(R.id.switchInactividad).isChecked = false
+        assertFalse(tiempo.isEnabled)
+        tiempo.setText("")
+        minima.setText("1")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+        esperarHasta { ShadowToast.getTextOfLatestToast() == "Valores actualizados correctamente" }
+
+        assertEquals(mapOf("user_id" to "7", "mac" to "AA:08", "alarma_activada" to "1",
+            "temp_alarma_maxima" to "35.5", "temp_alarma_minima" to "1.0", "inactividad_activada" to "0"),
+            servidor.peticionesA("actualizar_alarma.php").single().form)
+    }
+}
