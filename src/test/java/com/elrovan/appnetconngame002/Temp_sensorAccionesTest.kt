@@ -1,0 +1,163 @@
+package com.elrovan.appnetconngame002
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class Temp_sensorAccionesTest {
+    private lateinit var servidor: ServidorDePrueba
+
+    /** Lo que relex4_obtener_acciones.php devuelve en cada momento. */
+    private var guardadas = "[]"
+
+    // Dos acciones guardadas: la 12 con los dos umbrales, la 13 solo con el de por debajo
+    private val accion12 = """{"id":"12","user_id":"7","mac_temp_sensor":"AA:03",
+        "temp_temp_sensor_por_encima":"28.5","accion_temp_temp_sensor_por_encima":"ON","mac_rele_temp_temp_sensor_por_encima":"BB:01","rele_numero_temp_temp_sensor_por_encima":"2",
+        "temp_temp_sensor_por_debajo":"3","accion_temp_temp_sensor_por_debajo":"OFF","mac_rele_temp_temp_sensor_por_debajo":"BB:02","rele_numero_temp_temp_sensor_por_debajo":"4"}"""
+    private val accion13 = """{"id":"13","user_id":"7","mac_temp_sensor":"AA:03",
+        "temp_temp_sensor_por_encima":"","accion_temp_temp_sensor_por_encima":"","mac_rele_temp_temp_sensor_por_encima":"","rele_numero_temp_temp_sensor_por_encima":"",
+        "temp_temp_sensor_por_debajo":"-2.5","accion_temp_temp_sensor_por_debajo":"ON","mac_rele_temp_temp_sensor_por_debajo":"BB:02","rele_numero_temp_temp_sensor_por_debajo":"1"}"""
+
+    @Before
+    fun iniciar() {
+        servidor = ServidorDePrueba()
+        servidor.responder("relex4_obtener_acciones.php") { guardadas }
+        servidor.responder("relex4_obtener_mac_relex4.php") {
+            """[{"mac":"BB:01","nombre":"Riego"},{"mac":"BB:02","nombre":"Galpón"}]"""
+        }
+        servidor.responder("relex4_obtener_nombres_reles.php") { p ->
+            if (p.form["mac_rele"] == "BB:01") """{"nombre_r1":"Bomba","nombre_r2":"Válvula","nombre_r3":"","nombre_r4":"Luz"}"""
+            else """{"nombre_r1":"Ventilador","nombre_r2":"Estufa","nombre_r3":"Humidificador","nombre_r4":"Extractor"}"""
+        }
+        servidor.responder("guardar_accion.php") { """{"success":true}""" }
+        servidor.responder("eliminar_accion.php") { """{"success":true}""" }
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+    }
+
+    @After
+    fun cerrar() = servidor.close()
+
+    /** Abre las opciones como lo hace la lista, pulsa Acciones y abre la pantalla que pide. */
+    private fun abrirAcciones(): Temp_sensorAcciones {
+        val opciones = Robolectric.buildActivity(Temp_sensorOpciones::class.java,
+            Intent(RuntimeEnvironment.getApplication(), Temp_sensorOpciones::class.java)
+                .putExtra("mac", "AA:03").putExtra("funcion", "Temperatura")
+                .putExtra("nombre", "Cámara").putExtra("nombre_cliente", "Finca")).setup().get()
+        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
+        val siguiente = shadowOf(opciones).nextStartedActivity
+        return Robolectric.buildActivity(Temp_sensorAcciones::class.java, siguiente).setup().get()
+    }
+
+    /** Las filas que muestra la lista, una vez que tiene `cuantas`. */
+    private fun filas(actividad: Temp_sensorAcciones, cuantas: Int): List<View> {
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        esperarHasta {
+            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            lista.layout(0, 0, 1080, 4000)
+            lista.childCount == cuantas
+        }
+        return (0 until lista.childCount).map { lista.getChildAt(it) }
+    }
+
+    private fun AlertDialog.spinner(id: Int) = findViewById<Spinner>(id)
+
+    /** Espera a que el selector de relés del grupo tenga los nombres del relex4 elegido. */
+    private fun esperarReles(dialogo: AlertDialog, idRele: Int, primero: String) =
+        esperarHasta { dialogo.spinner(idRele).adapter?.getItem(0) == primero }
+
+    /** Compara los campos esperados con los enviados. */
+    private fun assertEnviado(esperado: Map<String, String>, enviado: Map<String, String>) =
+        assertEquals(esperado, enviado.filterKeys { it in esperado })
+
+    @Test
+    fun muestraUnaFilaPorAccionConUnaLineaPorUmbralConValor() {
+        guardadas = "[$accion12,$accion13]"
+        val textos = filas(abrirAcciones(), 2).map { it.findViewById<TextView>(R.id.textViewDescripcion).text.toString() }
+
+        assertEquals(listOf(
+            "Temperatura por encima de 28.5: Encender Relé (relé 2 de BB:01)\n" +
+                "Temperatura por debajo de 3.0: Apagar Relé (relé 4 de BB:02)",
+            "Temperatura por debajo de -2.5: Encender Relé (relé 1 de BB:02)"), textos)
+        assertEquals(mapOf("user_id" to "7", "mac_temp_sensor" to "AA:03"),
+            servidor.peticionesA("relex4_obtener_acciones.php").first().form)
+    }
+
+    @Test
+    fun guardarUnaAccionNuevaEnviaIdCeroConLoElegidoYRecarga() {
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarReles(dialogo, R.id.spinnerReleTempTemp_sensorPorEncima, "Relé 1 / Bomba")
+
+        dialogo.findViewById<EditText>(R.id.editTextTempTemp_sensorPorEncima).setText("35")
+        dialogo.spinner(R.id.spinnerAccionTempTemp_sensorPorEncima).setSelection(1)
+        dialogo.spinner(R.id.spinnerMacReleTempTemp_sensorPorEncima).setSelection(1)
+        esperarReles(dialogo, R.id.spinnerReleTempTemp_sensorPorEncima, "Relé 1 / Ventilador")
+        dialogo.spinner(R.id.spinnerReleTempTemp_sensorPorEncima).setSelection(2)
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf(
+            "id" to "0", "user_id" to "7", "mac_temp_sensor" to "AA:03",
+            "temp_temp_sensor_por_encima" to "35.0", "accion_temp_temp_sensor_por_encima" to "OFF",
+            "mac_rele_temp_temp_sensor_por_encima" to "BB:02", "rele_numero_temp_temp_sensor_por_encima" to "3",
+            "temp_temp_sensor_por_debajo" to ""), servidor.peticionesA("guardar_accion.php").single().form)
+        esperarHasta { servidor.peticionesA("relex4_obtener_acciones.php").size == 2 } // recarga la lista
+    }
+
+    @Test
+    fun editarUnaAccionLaRellenaYEnviaSuIdConLosValoresGuardados() {
+        guardadas = "[$accion12]"
+        filas(abrirAcciones(), 1).single().findViewById<View>(R.id.buttonEdit).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta {
+            dialogo.spinner(R.id.spinnerReleTempTemp_sensorPorEncima).adapter?.getItem(0) == "Relé 1 / Bomba" &&
+                dialogo.spinner(R.id.spinnerReleTempTemp_sensorPorEncima).selectedItemPosition == 1 &&
+                dialogo.spinner(R.id.spinnerReleTempTemp_sensorPorDebajo).adapter?.getItem(0) == "Relé 1 / Ventilador" &&
+                dialogo.spinner(R.id.spinnerReleTempTemp_sensorPorDebajo).selectedItemPosition == 3
+        }
+        assertEquals("28.5", dialogo.findViewById<EditText>(R.id.editTextTempTemp_sensorPorEncima).text.toString())
+
+        dialogo.findViewById<EditText>(R.id.editTextTempTemp_sensorPorDebajo).setText("4")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf(
+            "id" to "12", "user_id" to "7", "mac_temp_sensor" to "AA:03",
+            "temp_temp_sensor_por_encima" to "28.5", "accion_temp_temp_sensor_por_encima" to "ON",
+            "mac_rele_temp_temp_sensor_por_encima" to "BB:01", "rele_numero_temp_temp_sensor_por_encima" to "2",
+            "temp_temp_sensor_por_debajo" to "4.0", "accion_temp_temp_sensor_por_debajo" to "OFF",
+            "mac_rele_temp_temp_sensor_por_debajo" to "BB:02", "rele_numero_temp_temp_sensor_por_debajo" to "4"),
+            servidor.peticionesA("guardar_accion.php").single().form)
+    }
+
+    @Test
+    fun borrarEnviaElIdDeLaFilaYRecargaLaLista() {
+        guardadas = "[$accion12,$accion13]"
+        val actividad = abrirAcciones()
+        val segunda = filas(actividad, 2)[1]
+        guardadas = "[$accion12]"
+        segunda.findViewById<View>(R.id.buttonDelete).performClick()
+
+        filas(actividad, 1)
+        assertEquals(mapOf("id" to "13"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+}
