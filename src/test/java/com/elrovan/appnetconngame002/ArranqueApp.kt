@@ -3,7 +3,6 @@ package com.elrovan.appnetconngame002
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.json.JSONObject
@@ -42,21 +41,15 @@ class ArranqueApp {
 
         val principal = Robolectric.buildActivity(MainActivityPrincipal::class.java, siguiente).setup().get()
         val lista = principal.findViewById<RecyclerView>(R.id.recycler_view_macs)
-        fun disponer() {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50_000, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 50_000)
-        }
-        esperarHasta { disponer(); lista.childCount > 0 }
+        esperarHasta { distribuir(lista).isNotEmpty() }
         // Deja llegar el estado de alarma y de acciones de cada tarjeta
         val limite = System.currentTimeMillis() + 1_500
         while (System.currentTimeMillis() < limite) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        disponer()
+        val tarjetas = distribuir(lista)
 
-        println("Sesión: $email — ${lista.childCount} dispositivos")
-        for (i in 0 until lista.childCount) {
-            val tarjeta = lista.getChildAt(i)
-            fun texto(id: Int) = tarjeta.findViewById<TextView>(id).text.toString().replace("\n", " | ")
+        println("Sesión: $email — ${tarjetas.size} dispositivos")
+        for (tarjeta in tarjetas) {
+            fun texto(id: Int) = tarjeta.texto(id).replace("\n", " | ")
             fun visible(id: Int, marca: String) = if (tarjeta.findViewById<View>(id).visibility == View.VISIBLE) " [$marca]" else ""
             println("${texto(R.id.text_mac)} · ${texto(R.id.text_funcion)} · ${texto(R.id.text_nombre)} · " +
                 "${texto(R.id.text_nombre_cliente)} · ${texto(R.id.text_additional_info)} · ${texto(R.id.text_pilavolt)}" +

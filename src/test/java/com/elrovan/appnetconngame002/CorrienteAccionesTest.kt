@@ -1,23 +1,15 @@
 package com.elrovan.appnetconngame002
 
 import android.app.AlertDialog
-import android.content.Context
-import android.content.Intent
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,59 +31,22 @@ class CorrienteAccionesTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("relex4_obtener_acciones.php") { guardadas }
-        servidor.responder("relex4_obtener_mac_relex4.php") {
-            """[{"mac":"BB:01","nombre":"Riego"},{"mac":"BB:02","nombre":"Galpón"}]"""
-        }
-        servidor.responder("relex4_obtener_nombres_reles.php") { p ->
-            if (p.form["mac_rele"] == "BB:01") """{"nombre_r1":"Bomba","nombre_r2":"Válvula","nombre_r3":"","nombre_r4":"Luz"}"""
+        servidor.prepararAcciones("""[{"mac":"BB:01","nombre":"Riego"},{"mac":"BB:02","nombre":"Galpón"}]""") { mac ->
+            if (mac == "BB:01") """{"nombre_r1":"Bomba","nombre_r2":"Válvula","nombre_r3":"","nombre_r4":"Luz"}"""
             else """{"nombre_r1":"Ventilador","nombre_r2":"Estufa","nombre_r3":"Humidificador","nombre_r4":"Extractor"}"""
         }
-        servidor.responder("guardar_accion.php") { """{"success":true}""" }
-        servidor.responder("eliminar_accion.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
     }
 
     @After
     fun cerrar() = servidor.close()
 
-    /** Abre las opciones como lo hace la lista, pulsa Acciones y abre la pantalla que pide. */
-    private fun abrirAcciones(): CorrienteAcciones {
-        val opciones = Robolectric.buildActivity(CorrienteOpciones::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CorrienteOpciones::class.java)
-                .putExtra("mac", "AA:02").putExtra("funcion", "CorrienteCA/CC")
-                .putExtra("nombre", "Bomba").putExtra("nombre_cliente", "Finca")).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
-        val siguiente = shadowOf(opciones).nextStartedActivity
-        return Robolectric.buildActivity(CorrienteAcciones::class.java, siguiente).setup().get()
-    }
-
-    /** Las filas que muestra la lista, una vez que tiene `cuantas`. */
-    private fun filas(actividad: CorrienteAcciones, cuantas: Int): List<View> {
-        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
-        esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 4000)
-            lista.childCount == cuantas
-        }
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-    }
-
-    private fun AlertDialog.spinner(id: Int) = findViewById<Spinner>(id)
-
-    /** Espera a que el selector de relés del grupo tenga los nombres del relex4 elegido. */
-    private fun esperarReles(dialogo: AlertDialog, idRele: Int, primero: String) =
-        esperarHasta { dialogo.spinner(idRele).adapter?.getItem(0) == primero }
-
-    /** Compara los campos esperados con los enviados. */
-    private fun assertEnviado(esperado: Map<String, String>, enviado: Map<String, String>) =
-        assertEquals(esperado, enviado.filterKeys { it in esperado })
+    private fun abrirAcciones() = abrirDesdeOpciones(CorrienteOpciones::class.java, R.id.buttonAcciones,
+        CorrienteAcciones::class.java, "AA:02", "CorrienteCA/CC", "Bomba")
 
     @Test
     fun muestraUnaFilaPorAccionConUnaLineaPorUmbralConValor() {
         guardadas = "[$accion12,$accion13]"
-        val textos = filas(abrirAcciones(), 2).map { it.findViewById<TextView>(R.id.textViewDescripcion).text.toString() }
+        val textos = abrirAcciones().esperarFilas(2).map { it.findViewById<TextView>(R.id.textViewDescripcion).text.toString() }
 
         assertEquals(listOf(
             "Corriente por encima de 12.5: Encender Relé (relé 2 de BB:01)\n" +
@@ -126,7 +81,7 @@ class CorrienteAccionesTest {
     @Test
     fun editarUnaAccionLaRellenaYEnviaSuIdConLosValoresGuardados() {
         guardadas = "[$accion12]"
-        filas(abrirAcciones(), 1).single().findViewById<View>(R.id.buttonEdit).performClick()
+        abrirAcciones().esperarFilas(1).single().findViewById<View>(R.id.buttonEdit).performClick()
         val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         esperarHasta {
             dialogo.spinner(R.id.spinnerReleCorrCorrientePorEncima).adapter?.getItem(0) == "Relé 1 / Bomba" &&
@@ -153,11 +108,11 @@ class CorrienteAccionesTest {
     fun borrarEnviaElIdDeLaFilaYRecargaLaLista() {
         guardadas = "[$accion12,$accion13]"
         val actividad = abrirAcciones()
-        val segunda = filas(actividad, 2)[1]
+        val segunda = actividad.esperarFilas(2)[1]
         guardadas = "[$accion12]"
         segunda.findViewById<View>(R.id.buttonDelete).performClick()
 
-        filas(actividad, 1)
+        actividad.esperarFilas(1)
         assertEquals(mapOf("id" to "13"), servidor.peticionesA("eliminar_accion.php").single().form)
     }
 }

@@ -1,10 +1,6 @@
 package com.elrovan.appnetconngame002
 
-import android.app.Activity
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
-import android.widget.EditText
 import android.widget.Switch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,27 +20,20 @@ class CorrienteTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").commit()
+        iniciarSesion("7")
     }
 
     @After
     fun cerrar() = servidor.close()
 
     /** Abre Corriente como la app: desde CorrienteOpciones (con los extras de la lista), botón Alarmas. */
-    private fun abrirAlarmas(guardado: String): Activity {
+    private fun abrirAlarmas(guardado: String): Corriente {
         servidor.responder("obtener_estado_alarma.php") { guardado }
-        val extras = Intent(RuntimeEnvironment.getApplication(), CorrienteOpciones::class.java)
-            .putExtra("mac", "AA:02").putExtra("funcion", "CorrienteCA/CC")
-            .putExtra("nombre", "Bomba").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(CorrienteOpciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        assertEquals(Corriente::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(Corriente::class.java, intent).setup().get()
+        val pantalla = abrirDesdeOpciones(CorrienteOpciones::class.java, R.id.buttonAlarmas, Corriente::class.java,
+            "AA:02", "CorrienteCA/CC", "Bomba")
+        assertEquals(Corriente::class.java.name, pantalla.intent.component?.className)
+        return pantalla
     }
-
-    private fun Activity.campo(id: Int) = findViewById<EditText>(id)
 
     @Test
     fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {

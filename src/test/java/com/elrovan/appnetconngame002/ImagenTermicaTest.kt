@@ -1,10 +1,6 @@
 package com.elrovan.appnetconngame002
 
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
-import android.widget.EditText
-import android.widget.Switch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,10 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +19,7 @@ class ImagenTermicaTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+        iniciarSesion("7", "ana@mail.example")
     }
 
     @After
@@ -36,20 +28,12 @@ class ImagenTermicaTest {
     /** Abre las opciones con los extras de la lista, pulsa Alarmas y espera lo guardado. */
     private fun abrirAlarmas(guardado: String): ImagenTermica {
         servidor.responder("obtener_estado_alarma.php") { guardado }
-        val app = RuntimeEnvironment.getApplication()
-        val opciones = Robolectric.buildActivity(ImagenTermicaOpciones::class.java,
-            Intent(app, ImagenTermicaOpciones::class.java).putExtra("mac", "AA:10").putExtra("funcion", "Imagen/termica")
-                .putExtra("nombre", "Galpón").putExtra("nombre_cliente", "Finca")).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val siguiente = shadowOf(opciones).nextStartedActivity
-        assertEquals(ImagenTermica::class.java.name, siguiente.component?.className)
-        val pantalla = Robolectric.buildActivity(ImagenTermica::class.java, siguiente).setup().get()
+        val pantalla = abrirDesdeOpciones(ImagenTermicaOpciones::class.java, R.id.buttonAlarmas, ImagenTermica::class.java,
+            "AA:10", "Imagen/termica", "Galpón")
+        assertEquals(ImagenTermica::class.java.name, pantalla.intent.component?.className)
         esperarHasta { pantalla.campo(R.id.editTextTiempoInactividad).text.isNotEmpty() }
         return pantalla
     }
-
-    private fun ImagenTermica.campo(id: Int) = findViewById<EditText>(id)
-    private fun ImagenTermica.interruptor(id: Int) = findViewById<Switch>(id)
 
     @Test
     fun muestraLaAlarmaGuardadaYGuardarEnviaLosValores() {

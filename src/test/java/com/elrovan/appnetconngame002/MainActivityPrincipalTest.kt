@@ -3,7 +3,6 @@ package com.elrovan.appnetconngame002
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -13,9 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.Spinner
-import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -47,16 +44,11 @@ class MainActivityPrincipalTest {
         servidor.responder("fetch_macs.php") { """{"success":true,"macs":[$dispositivos]}""" }
         servidor.responder("obtener_estado_alarma.php") { "{}" }
         servidor.responder("relex4_verificar_relay_states_accion.php") { """{"exists":false}""" }
-        preferencias("7", "ana@mail.example")
+        iniciarSesion("7", "ana@mail.example")
     }
 
     @After
     fun cerrar() = servidor.close()
-
-    private fun preferencias(userId: String, email: String) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", userId).putString("email", email).commit()
-    }
 
     private fun fecha(horasAtras: Long): String =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply {
@@ -75,11 +67,7 @@ class MainActivityPrincipalTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        val lista = findViewById<RecyclerView>(R.id.recycler_view_macs)
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        lista.layout(0, 0, 1080, 20000)
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
+        return distribuir(findViewById(R.id.recycler_view_macs))
     }
 
     private fun MainActivityPrincipal.macs() = tarjetas().map { it.texto(R.id.text_mac) }
@@ -90,8 +78,6 @@ class MainActivityPrincipalTest {
         esperarHasta { actividad.tarjetas().size == cuantas }
         return actividad.tarjetas()
     }
-
-    private fun View.texto(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun View.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
@@ -290,7 +276,7 @@ class MainActivityPrincipalTest {
 
     @Test
     fun elMonitorAvisaDesdeElSegundoFalloSeguidoYUnChequeoBuenoReiniciaLaCuenta() {
-        preferencias("3", "")   // super admin por user_id; sin e-mail no se pide la lista
+        iniciarSesion("3", "")   // super admin por user_id; sin e-mail no se pide la lista
         servidor.responder("") { "Servidor en marcha" }
         servidor.responder("check_mysql.php") { "Fatal error: Uncaught mysqli_sql_exception" }
         val actividad = abrir("")
@@ -328,7 +314,7 @@ class MainActivityPrincipalTest {
         avanzar(30)
         assertEquals(0, servidor.peticiones.count { it.ruta == "/" || it.ruta.endsWith("/check_mysql.php") })
 
-        preferencias("7", "superadmin@mail.example")
+        iniciarSesion("7", "superadmin@mail.example")
         avanzar(30)
         esperarHasta { servidor.peticionesA("check_mysql.php").size == 1 && servidor.peticiones.count { it.ruta == "/" } == 1 }
     }

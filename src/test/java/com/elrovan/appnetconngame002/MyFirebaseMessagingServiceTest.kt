@@ -2,7 +2,6 @@ package com.elrovan.appnetconngame002
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
@@ -115,7 +114,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun unTokenNuevoSeEnviaConElUsuarioGuardado() {
-        app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit().putString("user_id", "7").commit()
+        iniciarSesion("7")
         crearServicio().onNewToken("tok-123")
 
         esperarHasta { servidor.peticionesA("guardar_token.php").isNotEmpty() }
@@ -130,7 +129,7 @@ class MyFirebaseMessagingServiceTest {
         servicio.onNewToken("tok-sin-usuario")
 
         // Con usuario, el siguiente token sí sale: solo ese debe llegar
-        app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit().putString("user_id", "7").commit()
+        iniciarSesion("7")
         servicio.onNewToken("tok-con-usuario")
         esperarHasta { servidor.peticionesA("guardar_token.php").isNotEmpty() }
         Thread.sleep(300)

@@ -1,24 +1,16 @@
 package com.elrovan.appnetconngame002
 
 import android.app.AlertDialog
-import android.content.Context
-import android.content.Intent
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NpkSueloAccionesTest {
@@ -35,62 +27,30 @@ class NpkSueloAccionesTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("relex4_obtener_acciones.php") { "[$accionGuardada]" }
-        servidor.responder("relex4_obtener_mac_relex4.php") {
-            """[{"mac":"RL:01","nombre":"Bombas"},{"mac":"RL:02","nombre":"Riego"}]"""
-        }
-        servidor.responder("relex4_obtener_nombres_reles.php") { p ->
-            val m = p.form["mac_rele"]
+        servidor.prepararAcciones("""[{"mac":"RL:01","nombre":"Bombas"},{"mac":"RL:02","nombre":"Riego"}]""") { m ->
             """{"nombre_r1":"$m-a","nombre_r2":"$m-b","nombre_r3":"","nombre_r4":"$m-d"}"""
         }
-        servidor.responder("guardar_accion.php") { """{"success":true}""" }
-        servidor.responder("eliminar_accion.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
     }
 
     @After
     fun cerrar() = servidor.close()
 
-    /** Abre la pantalla como la app: la tarjeta abre las opciones y su botón Acciones la pantalla. */
-    private fun abrirAcciones(): NpkSueloAcciones {
-        val intentOpciones = Intent(RuntimeEnvironment.getApplication(), NpkSueloOpciones::class.java)
-            .putExtra("mac", "NP:01").putExtra("funcion", "NPK/Suelo")
-            .putExtra("nombre", "Suelo norte").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(NpkSueloOpciones::class.java, intentOpciones).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
-        val siguiente = shadowOf(opciones).nextStartedActivity
-        return Robolectric.buildActivity(NpkSueloAcciones::class.java, siguiente).setup().get()
-    }
-
-    /** Espera a que la lista muestre tantas filas como se indica y las devuelve. */
-    private fun filas(actividad: NpkSueloAcciones, cuantas: Int): List<View> {
-        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
-        esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 20000)
-            lista.childCount == cuantas
-        }
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-    }
+    private fun abrirAcciones() = abrirDesdeOpciones(NpkSueloOpciones::class.java, R.id.buttonAcciones,
+        NpkSueloAcciones::class.java, "NP:01", "NPK/Suelo", "Suelo norte")
 
     /** Espera a que el diálogo tenga cargados los catorce selectores de relé y lo devuelve. */
-    private fun dialogoListo(): AlertDialog {
-        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        val reles = listOf(R.id.spinnerReleTempNpkSueloPorEncima, R.id.spinnerReleTempNpkSueloPorDebajo,
-            R.id.spinnerReleHumNpkSueloPorEncima, R.id.spinnerReleHumNpkSueloPorDebajo,
-            R.id.spinnerReleConNpkSueloPorEncima, R.id.spinnerReleConNpkSueloPorDebajo,
-            R.id.spinnerRelePhNpkSueloPorEncima, R.id.spinnerRelePhNpkSueloPorDebajo,
-            R.id.spinnerReleNitNpkSueloPorEncima, R.id.spinnerReleNitNpkSueloPorDebajo,
-            R.id.spinnerReleFosNpkSueloPorEncima, R.id.spinnerReleFosNpkSueloPorDebajo,
-            R.id.spinnerRelePotNpkSueloPorEncima, R.id.spinnerRelePotNpkSueloPorDebajo)
-        esperarHasta { reles.all { dialogo.findViewById<Spinner>(it).adapter?.count == 4 } }
-        return dialogo
-    }
+    private fun dialogoListo() = dialogoConReles(
+        R.id.spinnerReleTempNpkSueloPorEncima, R.id.spinnerReleTempNpkSueloPorDebajo,
+        R.id.spinnerReleHumNpkSueloPorEncima, R.id.spinnerReleHumNpkSueloPorDebajo,
+        R.id.spinnerReleConNpkSueloPorEncima, R.id.spinnerReleConNpkSueloPorDebajo,
+        R.id.spinnerRelePhNpkSueloPorEncima, R.id.spinnerRelePhNpkSueloPorDebajo,
+        R.id.spinnerReleNitNpkSueloPorEncima, R.id.spinnerReleNitNpkSueloPorDebajo,
+        R.id.spinnerReleFosNpkSueloPorEncima, R.id.spinnerReleFosNpkSueloPorDebajo,
+        R.id.spinnerRelePotNpkSueloPorEncima, R.id.spinnerRelePotNpkSueloPorDebajo)
 
     @Test
     fun muestraUnaLineaPorUmbralConValorDeCadaAccionGuardada() {
-        val (fila) = filas(abrirAcciones(), 1)
+        val (fila) = abrirAcciones().esperarFilas(1)
 
         assertEquals(mapOf("user_id" to "7", "mac_npksuelo" to "NP:01"),
             servidor.peticionesA("relex4_obtener_acciones.php").first().form)
@@ -102,7 +62,7 @@ class NpkSueloAccionesTest {
     @Test
     fun guardarUnaAccionNuevaEnviaIdCeroYRecargaLaLista() {
         val actividad = abrirAcciones()
-        filas(actividad, 1)
+        actividad.esperarFilas(1)
         actividad.findViewById<View>(R.id.fabAddAction).performClick()
         val dialogo = dialogoListo()
         dialogo.findViewById<EditText>(R.id.editTextNitNpkSueloPorDebajo).setText("40")
@@ -127,7 +87,7 @@ class NpkSueloAccionesTest {
     @Test
     fun editarPrecargaLaAccionYGuardarEnviaSuIdConLosMismosValores() {
         val actividad = abrirAcciones()
-        filas(actividad, 1).first().findViewById<View>(R.id.buttonEdit).performClick()
+        actividad.esperarFilas(1).first().findViewById<View>(R.id.buttonEdit).performClick()
         val dialogo = dialogoListo()
         esperarHasta { dialogo.findViewById<Spinner>(R.id.spinnerRelePhNpkSueloPorDebajo).selectedItemPosition == 3 }
         assertEquals("120.0", dialogo.findViewById<EditText>(R.id.editTextPotNpkSueloPorEncima).text.toString())
@@ -149,7 +109,7 @@ class NpkSueloAccionesTest {
     @Test
     fun borrarEnviaElIdDeLaAccionYRecargaLaLista() {
         val actividad = abrirAcciones()
-        filas(actividad, 1).first().findViewById<View>(R.id.buttonDelete).performClick()
+        actividad.esperarFilas(1).first().findViewById<View>(R.id.buttonDelete).performClick()
         esperarHasta { servidor.peticionesA("relex4_obtener_acciones.php").size == 2 }
 
         assertEquals(mapOf("id" to "33"), servidor.peticionesA("eliminar_accion.php").single().form)

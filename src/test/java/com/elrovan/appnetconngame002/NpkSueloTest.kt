@@ -1,7 +1,5 @@
 package com.elrovan.appnetconngame002
 
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Switch
@@ -12,10 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +31,7 @@ class NpkSueloTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").commit()
+        iniciarSesion("7")
     }
 
     @After
@@ -51,14 +45,9 @@ class NpkSueloTest {
             """{"alarma_activada":"1",$guardados,"alarma_inactivo":"0","tiempo_inactivo":"20"}"""
         }
         // Como la app: NpkSueloOpciones con los extras de la lista, botón Alarmas
-        val extras = Intent(RuntimeEnvironment.getApplication(), NpkSueloOpciones::class.java)
-            .putExtra("mac", "AA:09").putExtra("funcion", "NPK/Suelo")
-            .putExtra("nombre", "Parcela").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(NpkSueloOpciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        assertEquals(NpkSuelo::class.java.name, intent.component?.className)
-        val pantalla = Robolectric.buildActivity(NpkSuelo::class.java, intent).setup().get()
+        val pantalla = abrirDesdeOpciones(NpkSueloOpciones::class.java, R.id.buttonAlarmas, NpkSuelo::class.java,
+            "AA:09", "NPK/Suelo", "Parcela")
+        assertEquals(NpkSuelo::class.java.name, pantalla.intent.component?.className)
 
         val tiempo = pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad)
         esperarHasta { tiempo.text.toString() == "20.0" }

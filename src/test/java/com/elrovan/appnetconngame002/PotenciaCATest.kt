@@ -1,7 +1,5 @@
 package com.elrovan.appnetconngame002
 
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Switch
@@ -12,10 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +22,7 @@ class PotenciaCATest {
         // PotenciaCA habla con https://backend.example: el servidor atiende también en 443
         servidor = ServidorDePrueba(https = true)
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").commit()
+        iniciarSesion("7")
     }
 
     @After
@@ -41,14 +35,9 @@ class PotenciaCATest {
                 "alarma_inactivo":"1","tiempo_inactivo":"15"}"""
         }
         // Como la app: PotenciaCAOpciones con los extras de la lista, botón Alarmas
-        val extras = Intent(RuntimeEnvironment.getApplication(), PotenciaCAOpciones::class.java)
-            .putExtra("mac", "AA:07").putExtra("funcion", "PotenciaCA")
-            .putExtra("nombre", "Tablero").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(PotenciaCAOpciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        assertEquals(PotenciaCA::class.java.name, intent.component?.className)
-        val pantalla = Robolectric.buildActivity(PotenciaCA::class.java, intent).setup().get()
+        val pantalla = abrirDesdeOpciones(PotenciaCAOpciones::class.java, R.id.buttonAlarmas, PotenciaCA::class.java,
+            "AA:07", "PotenciaCA", "Tablero")
+        assertEquals(PotenciaCA::class.java.name, pantalla.intent.component?.className)
 
         val maxima = pantalla.findViewById<EditText>(R.id.editTextPotenciaCAAlarmaMaxima)
         val tiempo = pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad)

@@ -1,16 +1,11 @@
 package com.elrovan.appnetconngame002
 
 import android.app.AlertDialog
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Switch
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,39 +34,20 @@ class Relex4AccionesTest {
         }
         servidor.responder("relex4_actualizar_estado_rele.php") { """{"success":true}""" }
         servidor.responder("relex4_hora_listar_programaciones.php") { programaciones }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+        iniciarSesion("7", "ana@mail.example")
     }
 
     @After
     fun cerrar() = servidor.close()
 
     /** Abre Relex4Acciones como lo hace la app: desde el botón Acciones de Relex4Opciones. */
-    private fun abrirDesdeRelex4Opciones(): Relex4Acciones {
-        val extras = Intent().putExtra("mac", "RL:01").putExtra("funcion", "Rele/Activador4")
-            .putExtra("nombre", "Portón").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(Relex4Opciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        return Robolectric.buildActivity(Relex4Acciones::class.java, intent).setup().get()
-    }
+    private fun abrirDesdeRelex4Opciones() = abrirDesdeOpciones(Relex4Opciones::class.java, R.id.buttonAcciones,
+        Relex4Acciones::class.java, "RL:01", "Rele/Activador4", "Portón")
 
     private fun Relex4Acciones.switches() =
         listOf(R.id.switchRele1, R.id.switchRele2, R.id.switchRele3, R.id.switchRele4).map { findViewById<Switch>(it) }
 
-    /** Espera a que la lista muestre `cuantas` filas y las devuelve. */
-    private fun Relex4Acciones.filas(cuantas: Int): List<View> {
-        val lista = findViewById<RecyclerView>(R.id.recyclerViewProgramaciones)
-        esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 5000)
-            lista.childCount == cuantas
-        }
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-    }
-
-    private fun View.texto(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Relex4Acciones.filas(cuantas: Int) = esperarFilas(cuantas, R.id.recyclerViewProgramaciones)
 
     private fun ultimoDialogo() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
 
@@ -129,13 +103,10 @@ class Relex4AccionesTest {
 
     @Test
     fun tambienSeAbreDesdeElBotonAccionesDeSuelohumOpciones() {
-        val extras = Intent().putExtra("mac", "SH:09").putExtra("funcion", "Suelo/hum")
-        val opciones = Robolectric.buildActivity(SuelohumOpciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        assertEquals(Relex4Acciones::class.java.name, intent.component?.className)
+        val acciones = abrirDesdeOpciones(SuelohumOpciones::class.java, R.id.buttonAcciones, Relex4Acciones::class.java,
+            "SH:09", "Suelo/hum", "Huerta")
+        assertEquals(Relex4Acciones::class.java.name, acciones.intent.component?.className)
 
-        val acciones = Robolectric.buildActivity(Relex4Acciones::class.java, intent).setup().get()
         esperarHasta { acciones.switches()[0].isChecked }
         assertEquals("SH:09", servidor.peticionesA("relex4_obtener_estados_deseados.php").first().form["mac"])
         assertEquals("SH:09", servidor.peticionesA("relex4_hora_listar_programaciones.php").first().consulta["mac"])

@@ -1,10 +1,6 @@
 package com.elrovan.appnetconngame002
 
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
-import android.widget.EditText
-import android.widget.Switch
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +24,7 @@ class Relex4Test {
         servidor.responder("relex4_obtener_nombres_rele.php") {
             """{"nombre_r1":"Bomba","nombre_r2":"Luz","nombre_r3":"Riego","nombre_r4":"Portón"}"""
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
+        iniciarSesion("7", "ana@mail.example")
     }
 
     @After
@@ -41,23 +33,16 @@ class Relex4Test {
     /** Abre las opciones con los extras de la lista, pulsa Alarmas y espera lo guardado y los nombres. */
     private fun abrirAlarmas(guardado: String): Relex4 {
         servidor.responder("obtener_estado_alarma.php") { guardado }
-        val app = RuntimeEnvironment.getApplication()
-        val opciones = Robolectric.buildActivity(Relex4Opciones::class.java,
-            Intent(app, Relex4Opciones::class.java).putExtra("mac", "AA:40").putExtra("funcion", "Rele/Activador4")
-                .putExtra("nombre", "Tablero").putExtra("nombre_cliente", "Finca")).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val siguiente = shadowOf(opciones).nextStartedActivity
-        assertEquals(Relex4::class.java.name, siguiente.component?.className)
-        val pantalla = Robolectric.buildActivity(Relex4::class.java, siguiente).setup().get()
+        val pantalla = abrirDesdeOpciones(Relex4Opciones::class.java, R.id.buttonAlarmas, Relex4::class.java,
+            "AA:40", "Rele/Activador4", "Tablero")
+        assertEquals(Relex4::class.java.name, pantalla.intent.component?.className)
         esperarHasta {
             pantalla.campo(R.id.editTextTiempoInactividad).text.isNotEmpty() &&
-                pantalla.findViewById<TextView>(R.id.textViewRele4).text.toString() != "Rele 4"
+                pantalla.texto(R.id.textViewRele4) != "Rele 4"
         }
         return pantalla
     }
 
-    private fun Relex4.campo(id: Int) = findViewById<EditText>(id)
-    private fun Relex4.interruptor(id: Int) = findViewById<Switch>(id)
     private fun Relex4.texto(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test

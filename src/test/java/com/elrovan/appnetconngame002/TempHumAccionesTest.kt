@@ -1,23 +1,15 @@
 package com.elrovan.appnetconngame002
 
 import android.app.AlertDialog
-import android.content.Context
-import android.content.Intent
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,59 +30,22 @@ class TempHumAccionesTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("relex4_obtener_acciones.php") { guardadas }
-        servidor.responder("relex4_obtener_mac_relex4.php") {
-            """[{"mac":"BB:01","nombre":"Riego"},{"mac":"BB:02","nombre":"Galpón"}]"""
-        }
-        servidor.responder("relex4_obtener_nombres_reles.php") { p ->
-            if (p.form["mac_rele"] == "BB:01") """{"nombre_r1":"Bomba","nombre_r2":"Válvula","nombre_r3":"","nombre_r4":"Luz"}"""
+        servidor.prepararAcciones("""[{"mac":"BB:01","nombre":"Riego"},{"mac":"BB:02","nombre":"Galpón"}]""") { mac ->
+            if (mac == "BB:01") """{"nombre_r1":"Bomba","nombre_r2":"Válvula","nombre_r3":"","nombre_r4":"Luz"}"""
             else """{"nombre_r1":"Ventilador","nombre_r2":"Estufa","nombre_r3":"Humidificador","nombre_r4":"Extractor"}"""
         }
-        servidor.responder("guardar_accion.php") { """{"success":true}""" }
-        servidor.responder("eliminar_accion.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").putString("email", "ana@mail.example").commit()
     }
 
     @After
     fun cerrar() = servidor.close()
 
-    /** Abre las opciones como lo hace la lista, pulsa Acciones y abre la pantalla que pide. */
-    private fun abrirAcciones(): TempHumAcciones {
-        val opciones = Robolectric.buildActivity(TempHumOpciones::class.java,
-            Intent(RuntimeEnvironment.getApplication(), TempHumOpciones::class.java)
-                .putExtra("mac", "AA:01").putExtra("funcion", "Temp/Hum")
-                .putExtra("nombre", "Invernadero").putExtra("nombre_cliente", "Finca")).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAcciones).performClick()
-        val siguiente = shadowOf(opciones).nextStartedActivity
-        return Robolectric.buildActivity(TempHumAcciones::class.java, siguiente).setup().get()
-    }
-
-    /** Las filas que muestra la lista, una vez que tiene `cuantas`. */
-    private fun filas(actividad: TempHumAcciones, cuantas: Int): List<View> {
-        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
-        esperarHasta {
-            lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            lista.layout(0, 0, 1080, 4000)
-            lista.childCount == cuantas
-        }
-        return (0 until lista.childCount).map { lista.getChildAt(it) }
-    }
-
-    private fun AlertDialog.spinner(id: Int) = findViewById<Spinner>(id)
-
-    /** Espera a que el selector de relés del grupo tenga los nombres del relex4 elegido. */
-    private fun esperarReles(dialogo: AlertDialog, idRele: Int, primero: String) =
-        esperarHasta { dialogo.spinner(idRele).adapter?.getItem(0) == primero }
-
-    /** Compara los campos esperados con los enviados (los grupos sin valor van vacíos). */
-    private fun assertEnviado(esperado: Map<String, String>, enviado: Map<String, String>) =
-        assertEquals(esperado, enviado.filterKeys { it in esperado })
+    private fun abrirAcciones() = abrirDesdeOpciones(TempHumOpciones::class.java, R.id.buttonAcciones,
+        TempHumAcciones::class.java, "AA:01", "Temp/Hum", "Invernadero")
 
     @Test
     fun muestraUnaFilaPorAccionConSusGruposConValor() {
         guardadas = accionGuardada
-        val fila = filas(abrirAcciones(), 1).single()
+        val fila = abrirAcciones().esperarFilas(1).single()
 
         assertEquals(
             "Temperatura por debajo de 5.0: Apagar Relé (relé 4 de BB:02)\n" +
@@ -129,7 +84,7 @@ class TempHumAccionesTest {
     @Test
     fun editarUnaAccionLaRellenaYEnviaSuIdConLosValoresGuardados() {
         guardadas = accionGuardada
-        val fila = filas(abrirAcciones(), 1).single()
+        val fila = abrirAcciones().esperarFilas(1).single()
         fila.findViewById<View>(R.id.buttonEdit).performClick()
         val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         esperarHasta {
@@ -158,11 +113,11 @@ class TempHumAccionesTest {
     fun borrarEnviaElIdDeLaFilaYRecargaLaLista() {
         guardadas = accionGuardada
         val actividad = abrirAcciones()
-        val fila = filas(actividad, 1).single()
+        val fila = actividad.esperarFilas(1).single()
         guardadas = "[]"
         fila.findViewById<View>(R.id.buttonDelete).performClick()
 
-        filas(actividad, 0)
+        actividad.esperarFilas(0)
         assertEquals(mapOf("id" to "12"), servidor.peticionesA("eliminar_accion.php").single().form)
     }
 }

@@ -1,7 +1,5 @@
 package com.elrovan.appnetconngame002
 
-import android.content.Context
-import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Switch
@@ -12,10 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +21,7 @@ class Temp_sensorTest {
     fun iniciar() {
         servidor = ServidorDePrueba()
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
-            .putString("user_id", "7").commit()
+        iniciarSesion("7")
     }
 
     @After
@@ -40,14 +34,9 @@ class Temp_sensorTest {
                 "alarma_inactivo":"1","tiempo_inactivo":"60"}"""
         }
         // Como la app: Temp_sensorOpciones con los extras de la lista, botón Alarmas
-        val extras = Intent(RuntimeEnvironment.getApplication(), Temp_sensorOpciones::class.java)
-            .putExtra("mac", "AA:08").putExtra("funcion", "Temperatura")
-            .putExtra("nombre", "Cámara").putExtra("nombre_cliente", "Finca")
-        val opciones = Robolectric.buildActivity(Temp_sensorOpciones::class.java, extras).setup().get()
-        opciones.findViewById<Button>(R.id.buttonAlarmas).performClick()
-        val intent = shadowOf(opciones).nextStartedActivity
-        assertEquals(Temp_sensor::class.java.name, intent.component?.className)
-        val pantalla = Robolectric.buildActivity(Temp_sensor::class.java, intent).setup().get()
+        val pantalla = abrirDesdeOpciones(Temp_sensorOpciones::class.java, R.id.buttonAlarmas, Temp_sensor::class.java,
+            "AA:08", "Temperatura", "Cámara")
+        assertEquals(Temp_sensor::class.java.name, pantalla.intent.component?.className)
 
         val minima = pantalla.findViewById<EditText>(R.id.editTextTempAlarmaMinima)
         val tiempo = pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad)
