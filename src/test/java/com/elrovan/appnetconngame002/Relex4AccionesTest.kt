@@ -104,7 +104,7 @@ class Relex4AccionesTest {
     @Test
     fun tambienSeAbreDesdeElBotonAccionesDeSuelohumOpciones() {
         val acciones = abrirDesdeOpciones(SuelohumOpciones::class.java, R.id.buttonAcciones, Relex4Acciones::class.java,
-            "SH:09", "Suelo/hum", "Huerta")
+            "SH:09", "Humedad/Suelo", "Huerta")
         assertEquals(Relex4Acciones::class.java.name, acciones.intent.component?.className)
 
         esperarHasta { acciones.switches()[0].isChecked }
