@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash stubs/tls.sh
-en_marcha() { python3 -c 'import socket; socket.create_connection(("127.0.0.1", 80), 1)' 2>/dev/null; }
+en_marcha() { python3 -c 'import socket; socket.create_connection(("127.0.0.1", 443), 1)' 2>/dev/null; }
 if ! en_marcha; then
   mkdir -p target
   nohup python3 stubs/backend.py stubs/datos.json > target/backend.log 2>&1 &

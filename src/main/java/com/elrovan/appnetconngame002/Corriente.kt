@@ -102,7 +102,7 @@ class Corriente : AppCompatActivity() {
 
     // Request alarm status from the server
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://server.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://server.example/android_mysql/obtener_estado_alarma.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", mac)
@@ -206,7 +206,7 @@ class Corriente : AppCompatActivity() {
         alarmaInactividadActivada: Int,  // Parámetro para la alarma de inactividad
         tiempoInactividad: Double? // Parámetro para el tiempo de inactividad
     ) {
-        val url = "http://server.example/android_mysql/actualizar_alarma.php"
+        val url = "https://server.example/android_mysql/actualizar_alarma.php"
 
         val formBodyBuilder = FormBody.Builder()
             .add("user_id", userId)
@@ -242,8 +242,9 @@ class Corriente : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@Corriente, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Corriente, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

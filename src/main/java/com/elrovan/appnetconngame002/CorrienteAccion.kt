@@ -30,9 +30,9 @@ data class CorrienteAccion(
                     .takeIf { it.isNotEmpty() }
                     ?.toDoubleOrNull(),
                 accionCorrCorrientePorEncima = json.optString("accion_corr_corriente_por_encima")
-                    .takeIf { it.isNotEmpty() },
+                    .takeIf { it.isNotEmpty() && !json.isNull("accion_corr_corriente_por_encima") },
                 macReleCorrCorrientePorEncima = json.optString("mac_rele_corr_corriente_por_encima")
-                    .takeIf { it.isNotEmpty() },
+                    .takeIf { it.isNotEmpty() && !json.isNull("mac_rele_corr_corriente_por_encima") },
                 releNumeroCorrCorrientePorEncima = json.optString("rele_numero_corr_corriente_por_encima")
                     .takeIf { it.isNotEmpty() }
                     ?.toIntOrNull(),
@@ -40,9 +40,9 @@ data class CorrienteAccion(
                     .takeIf { it.isNotEmpty() }
                     ?.toDoubleOrNull(),
                 accionCorrCorrientePorDebajo = json.optString("accion_corr_corriente_por_debajo")
-                    .takeIf { it.isNotEmpty() },
+                    .takeIf { it.isNotEmpty() && !json.isNull("accion_corr_corriente_por_debajo") },
                 macReleCorrCorrientePorDebajo = json.optString("mac_rele_corr_corriente_por_debajo")
-                    .takeIf { it.isNotEmpty() },
+                    .takeIf { it.isNotEmpty() && !json.isNull("mac_rele_corr_corriente_por_debajo") },
                 releNumeroCorrCorrientePorDebajo = json.optString("rele_numero_corr_corriente_por_debajo")
                     .takeIf { it.isNotEmpty() }
                     ?.toIntOrNull()

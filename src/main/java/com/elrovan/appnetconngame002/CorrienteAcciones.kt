@@ -54,7 +54,7 @@ class CorrienteAcciones : AppCompatActivity() {
         }
     }
     fun obtenerAcciones() {
-        val url = "http://server.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_acciones.php"
         val client = OkHttpClient()
 
         // Create the request body using FormBody
@@ -84,14 +84,16 @@ class CorrienteAcciones : AppCompatActivity() {
                 if (responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<CorrienteAccion>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = CorrienteAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
 
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("CorrienteAcciones", "Acciones cargadas: ${listaAcciones.size}")
                         }
@@ -173,13 +175,13 @@ class CorrienteAcciones : AppCompatActivity() {
             val corrientePorEncimaText = editTextCorrientePorEncima.text.toString().trim()
             val corrCorrientePorEncima = corrientePorEncimaText.toDoubleOrNull()
             val accionCorrientePorEncima = if (spinnerAccionCorrientePorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleCorrientePorEncima = (spinnerMacReleCorrientePorEncima.selectedItem as MacRele).mac
+            val macReleCorrientePorEncima = (spinnerMacReleCorrientePorEncima.selectedItem as? MacRele)?.mac
             val releNumeroCorrientePorEncima = (spinnerReleCorrientePorEncima.selectedItemPosition + 1)
 
             val corrientePorDebajoText = editTextCorrientePorDebajo.text.toString().trim()
             val corrCorrientePorDebajo = corrientePorDebajoText.toDoubleOrNull()
             val accionCorrientePorDebajo = if (spinnerAccionCorrientePorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleCorrientePorDebajo = (spinnerMacReleCorrientePorDebajo.selectedItem as MacRele).mac
+            val macReleCorrientePorDebajo = (spinnerMacReleCorrientePorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroCorrientePorDebajo = (spinnerReleCorrientePorDebajo.selectedItemPosition + 1)
 
             val nuevaAccion = CorrienteAccion(
@@ -251,7 +253,7 @@ class CorrienteAcciones : AppCompatActivity() {
 
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://server.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_mac_relex4.php"
         val client = OkHttpClient()
 
         // Create the request body using FormBody
@@ -306,7 +308,7 @@ class CorrienteAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://server.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_nombres_reles.php"
         val client = OkHttpClient()
 
         // Create the request body using FormBody
@@ -362,7 +364,7 @@ class CorrienteAcciones : AppCompatActivity() {
         })
     }
     private fun guardarAccion(accion: CorrienteAccion, callback: () -> Unit) {
-        val url = "http://server.example/android_mysql/guardar_accion.php"
+        val url = "https://server.example/android_mysql/guardar_accion.php"
         val client = OkHttpClient()
 
         val requestBodyBuilder = FormBody.Builder()
@@ -398,6 +400,7 @@ class CorrienteAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@CorrienteAcciones, "Acción guardada correctamente", Toast.LENGTH_SHORT).show()
@@ -417,7 +420,7 @@ class CorrienteAcciones : AppCompatActivity() {
     }
 
     fun onAccionDelete(accion: CorrienteAccion) {
-        val url = "http://server.example/android_mysql/eliminar_accion.php"
+        val url = "https://server.example/android_mysql/eliminar_accion.php"
 
         val client = OkHttpClient()
         val requestBody = FormBody.Builder()
@@ -438,6 +441,7 @@ class CorrienteAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@CorrienteAcciones, "Acción eliminada correctamente", Toast.LENGTH_SHORT).show()

@@ -95,7 +95,7 @@ class ImagenTermica : AppCompatActivity() {
 
     // Función para realizar la solicitud POST al servidor para obtener el estado de la alarma
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://servidor.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://servidor.example/android_mysql/obtener_estado_alarma.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -200,7 +200,7 @@ class ImagenTermica : AppCompatActivity() {
         inactividadActivada: Int, // 1 o 0
         tiempoInactividad: Double?
     ) {
-        val url = "http://servidor.example/android_mysql/actualizar_alarma.php"
+        val url = "https://servidor.example/android_mysql/actualizar_alarma.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("user_id", userId)
@@ -234,8 +234,10 @@ class ImagenTermica : AppCompatActivity() {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
 
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
+
                 runOnUiThread {
-                    Toast.makeText(this@ImagenTermica, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@ImagenTermica, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

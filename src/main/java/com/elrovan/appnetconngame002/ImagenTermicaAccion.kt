@@ -44,9 +44,9 @@ data class ImagenTermicaAccion(
             // Accepts only whole-number text: "3" gives 3, but "3.0" or "x" gives null.
             fun strI(key: String): Int? =
                 json.optString(key).takeIf { it.isNotEmpty() }?.toIntOrNull()
-            // Absent keys and empty strings both map to null, so callers see one "not set" state.
+            // Absent keys, JSON nulls and empty strings all map to null, so callers see one "not set" state.
             fun str(key: String): String? =
-                json.optString(key).takeIf { it.isNotEmpty() }
+                json.optString(key).takeIf { it.isNotEmpty() && !json.isNull(key) }
 
             return ImagenTermicaAccion(
                 id                              = json.optInt("id", 0),

@@ -65,7 +65,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
     }
 
     private fun obtenerAcciones() {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_acciones.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -94,15 +94,17 @@ class ImagenTermicaAcciones : AppCompatActivity() {
                 if (responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<ImagenTermicaAccion>()
 
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = ImagenTermicaAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
 
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("ImagenTermicaAcciones", "Acciones cargadas: ${listaAcciones.size}") // Verificar carga
                         }
@@ -235,25 +237,25 @@ class ImagenTermicaAcciones : AppCompatActivity() {
             val tempMaximaPorEncimaStr = editTextTempMaximaPorEncima.text.toString().trim()
             val tempMaximaPorEncima = tempMaximaPorEncimaStr.toDoubleOrNull()
             val accionTempMaximaPorEncima = if (spinnerAccionTempMaximaPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempMaximaPorEncima = (spinnerMacReleTempMaximaPorEncima.selectedItem as MacRele).mac
+            val macReleTempMaximaPorEncima = (spinnerMacReleTempMaximaPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTempMaximaPorEncima = spinnerReleTempMaximaPorEncima.selectedItemPosition + 1
 
             val tempMaximaPorDebajoStr = editTextTempMaximaPorDebajo.text.toString().trim()
             val tempMaximaPorDebajo = tempMaximaPorDebajoStr.toDoubleOrNull()
             val accionTempMaximaPorDebajo = if (spinnerAccionTempMaximaPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempMaximaPorDebajo = (spinnerMacReleTempMaximaPorDebajo.selectedItem as MacRele).mac
+            val macReleTempMaximaPorDebajo = (spinnerMacReleTempMaximaPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTempMaximaPorDebajo = spinnerReleTempMaximaPorDebajo.selectedItemPosition + 1
 
             val tempMinimaPorEncimaStr = editTextTempMinimaPorEncima.text.toString().trim()
             val tempMinimaPorEncima = tempMinimaPorEncimaStr.toDoubleOrNull()
             val accionTempMinimaPorEncima = if (spinnerAccionTempMinimaPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempMinimaPorEncima = (spinnerMacReleTempMinimaPorEncima.selectedItem as MacRele).mac
+            val macReleTempMinimaPorEncima = (spinnerMacReleTempMinimaPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTempMinimaPorEncima = spinnerReleTempMinimaPorEncima.selectedItemPosition + 1
 
             val tempMinimaPorDebajoStr = editTextTempMinimaPorDebajo.text.toString().trim()
             val tempMinimaPorDebajo = tempMinimaPorDebajoStr.toDoubleOrNull()
             val accionTempMinimaPorDebajo = if (spinnerAccionTempMinimaPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempMinimaPorDebajo = (spinnerMacReleTempMinimaPorDebajo.selectedItem as MacRele).mac
+            val macReleTempMinimaPorDebajo = (spinnerMacReleTempMinimaPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTempMinimaPorDebajo = spinnerReleTempMinimaPorDebajo.selectedItemPosition + 1
 
             val nuevaAccion = ImagenTermicaAccion(
@@ -316,7 +318,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
     }
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -365,7 +367,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
 
         val requestBody = FormBody.Builder()
             .add("mac_rele", macRele)
@@ -429,7 +431,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
     }
     
     private fun guardarAccion(accion: ImagenTermicaAccion, callback: () -> Unit) {
-        val url = "http://servidor.example/android_mysql/guardar_accion.php"
+        val url = "https://servidor.example/android_mysql/guardar_accion.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("id", accion.id.toString())
@@ -475,6 +477,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@ImagenTermicaAcciones, "Acción guardada correctamente", Toast.LENGTH_SHORT).show()
@@ -496,7 +499,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
     }
 
     private fun onAccionDelete(accion: ImagenTermicaAccion) {
-        val url = "http://servidor.example/android_mysql/eliminar_accion.php"
+        val url = "https://servidor.example/android_mysql/eliminar_accion.php"
 
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
@@ -517,6 +520,7 @@ class ImagenTermicaAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@ImagenTermicaAcciones, "Acción eliminada correctamente", Toast.LENGTH_SHORT).show()

@@ -53,11 +53,15 @@ class KeepAliveService : Service() {
 // Reiniciar el servicio si fue destruido
         val restartServiceIntent = Intent(this, KeepAliveService::class.java)
         // Every destroy starts a fresh instance, so stopService alone does not keep this service
-        // stopped.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(restartServiceIntent)
-        } else {
-            startService(restartServiceIntent)
+        // stopped. From API 31 a restart while the app is in the background throws instead.
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(restartServiceIntent)
+            } else {
+                startService(restartServiceIntent)
+            }
+        } catch (e: IllegalStateException) {
+            Log.w("KeepAliveService", "No se pudo reiniciar en segundo plano", e)
         }
     }
 

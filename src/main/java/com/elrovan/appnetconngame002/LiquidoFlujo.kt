@@ -101,7 +101,7 @@ class LiquidoFlujo : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://servidor.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://servidor.example/android_mysql/obtener_estado_alarma.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -228,7 +228,7 @@ class LiquidoFlujo : AppCompatActivity() {
         inactividadActivada: Int,
         tiempoInactividad: Double? // Permitir que sea nullable
     ) {
-        val url = "http://servidor.example/android_mysql/actualizar_alarma.php"
+        val url = "https://servidor.example/android_mysql/actualizar_alarma.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -268,8 +268,9 @@ class LiquidoFlujo : AppCompatActivity() {
                 // Procesar la respuesta del servidor
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@LiquidoFlujo, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@LiquidoFlujo, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

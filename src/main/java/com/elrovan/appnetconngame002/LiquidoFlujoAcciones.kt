@@ -64,7 +64,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
     }
 
     private fun obtenerAcciones() {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_acciones.php"
 
         // Crear la solicitud con el user_id y el mac_liquidoflujo
         val requestBody = FormBody.Builder()
@@ -94,13 +94,15 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
                 if (responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<LiquidoFlujoAccion>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = LiquidoFlujoAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("VolLiquidoFlujoAcciones", "Acciones cargadas: ${listaAcciones.size}")
                         }
@@ -232,30 +234,30 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
             val volLiquidoFlujoPorEncima = editTextVolLiquidoFlujoPorEncima.text.toString().trim().toDoubleOrNull()
             val accionVolLiquidoFlujoPorEncima =
                 if (spinnerAccionVolLiquidoFlujoPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleVolLiquidoFlujoPorEncima = spinnerMacReleVolLiquidoFlujoPorEncima.selectedItem as MacRele
-            val macReleVolLiquidoFlujoPorEncima: String = selectedMacReleVolLiquidoFlujoPorEncima.mac
+            val selectedMacReleVolLiquidoFlujoPorEncima = spinnerMacReleVolLiquidoFlujoPorEncima.selectedItem as? MacRele
+            val macReleVolLiquidoFlujoPorEncima: String? = selectedMacReleVolLiquidoFlujoPorEncima?.mac
             // La posición del spinner empieza en 0 y los relés en 1
             val releNumeroVolLiquidoFlujoPorEncima = spinnerReleVolLiquidoFlujoPorEncima.selectedItemPosition + 1
 
             val volLiquidoFlujoPorDebajo = editTextVolLiquidoFlujoPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionVolLiquidoFlujoPorDebajo =
                 if (spinnerAccionVolLiquidoFlujoPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleVolLiquidoFlujoPorDebajo = spinnerMacReleVolLiquidoFlujoPorDebajo.selectedItem as MacRele
-            val macReleVolLiquidoFlujoPorDebajo: String = selectedMacReleVolLiquidoFlujoPorDebajo.mac
+            val selectedMacReleVolLiquidoFlujoPorDebajo = spinnerMacReleVolLiquidoFlujoPorDebajo.selectedItem as? MacRele
+            val macReleVolLiquidoFlujoPorDebajo: String? = selectedMacReleVolLiquidoFlujoPorDebajo?.mac
             val releNumeroVolLiquidoFlujoPorDebajo = spinnerReleVolLiquidoFlujoPorDebajo.selectedItemPosition + 1
 
             val totLiquidoFlujoPorEncima = editTextTotLiquidoFlujoPorEncima.text.toString().trim().toDoubleOrNull()
             val accionTotLiquidoFlujoPorEncima =
                 if (spinnerAccionTotLiquidoFlujoPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleTotLiquidoFlujoPorEncima = spinnerMacReleTotLiquidoFlujoPorEncima.selectedItem as MacRele
-            val macReleTotLiquidoFlujoPorEncima: String = selectedMacReleTotLiquidoFlujoPorEncima.mac
+            val selectedMacReleTotLiquidoFlujoPorEncima = spinnerMacReleTotLiquidoFlujoPorEncima.selectedItem as? MacRele
+            val macReleTotLiquidoFlujoPorEncima: String? = selectedMacReleTotLiquidoFlujoPorEncima?.mac
             val releNumeroTotLiquidoFlujoPorEncima = spinnerReleTotLiquidoFlujoPorEncima.selectedItemPosition + 1
 
             val totLiquidoFlujoPorDebajo = editTextTotLiquidoFlujoPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionTotLiquidoFlujoPorDebajo =
                 if (spinnerAccionTotLiquidoFlujoPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleTotLiquidoFlujoPorDebajo = spinnerMacReleTotLiquidoFlujoPorDebajo.selectedItem as MacRele
-            val macReleTotLiquidoFlujoPorDebajo: String = selectedMacReleTotLiquidoFlujoPorDebajo.mac
+            val selectedMacReleTotLiquidoFlujoPorDebajo = spinnerMacReleTotLiquidoFlujoPorDebajo.selectedItem as? MacRele
+            val macReleTotLiquidoFlujoPorDebajo: String? = selectedMacReleTotLiquidoFlujoPorDebajo?.mac
             val releNumeroTotLiquidoFlujoPorDebajo = spinnerReleTotLiquidoFlujoPorDebajo.selectedItemPosition + 1
 
             // Crear o actualizar la acción
@@ -328,7 +330,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
     }
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -375,7 +377,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
 
         val requestBody = FormBody.Builder()
             .add("mac_rele", macRele)
@@ -433,7 +435,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
     }
 
     private fun guardarAccion(accion: LiquidoFlujoAccion, callback: () -> Unit) {
-        val url = "http://servidor.example/android_mysql/guardar_accion.php"
+        val url = "https://servidor.example/android_mysql/guardar_accion.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("id", accion.id.toString())
@@ -481,6 +483,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@LiquidoFlujoAcciones, "Acción guardada correctamente", Toast.LENGTH_SHORT).show()
@@ -500,7 +503,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
     }
 
     fun onAccionDelete(accion: LiquidoFlujoAccion) {
-        val url = "http://servidor.example/android_mysql/eliminar_accion.php"
+        val url = "https://servidor.example/android_mysql/eliminar_accion.php"
 
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
@@ -521,6 +524,7 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@LiquidoFlujoAcciones, "Acción eliminada correctamente", Toast.LENGTH_SHORT).show()

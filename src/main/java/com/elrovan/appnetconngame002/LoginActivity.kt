@@ -52,7 +52,7 @@ class LoginActivity : AppCompatActivity() {
             .add("password", password)
             .build()
         val request = Request.Builder()
-            .url("http://server.example/android_mysql/login.php")
+            .url("https://server.example/android_mysql/login.php")
             .post(formBody)
             .build()
 

@@ -22,6 +22,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
@@ -39,10 +40,11 @@ class MacListAdapter(
     private val client = OkHttpClient()
     private val handler = Handler(Looper.getMainLooper())
     private val userId: String = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE).getString("user_id", "") ?: ""
-    private val requestingAlarms = mutableSetOf<String>()
-    private val requestingRelayStates = mutableSetOf<String>()
-    private val relayStatesMap = mutableMapOf<String, Boolean>()
-    private val bellStatesMap = mutableMapOf<String, Boolean>()
+    // Los escriben los callbacks de red y los lee el hilo principal al enlazar
+    private val requestingAlarms = ConcurrentHashMap.newKeySet<String>()
+    private val requestingRelayStates = ConcurrentHashMap.newKeySet<String>()
+    private val relayStatesMap = ConcurrentHashMap<String, Boolean>()
+    private val bellStatesMap = ConcurrentHashMap<String, Boolean>()
 
     class MacViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val mac: TextView = itemView.findViewById(R.id.text_mac)
@@ -127,7 +129,7 @@ class MacListAdapter(
                 "Imagen/termica" -> {
                     val pixelDataString = lastRecord.optString("pixel_data", null)
                     if (pixelDataString != null) {
-                        val pixelDataArray = pixelDataString.split(",").map { it.toFloat() }
+                        val pixelDataArray = pixelDataString.split(",").mapNotNull { it.toFloatOrNull() }
 
                         // Generar la imagen a partir de los datos
                         val thermalImage = generateThermalImage(pixelDataArray)
@@ -265,6 +267,12 @@ class MacListAdapter(
                     holder.imageThermal.visibility = View.GONE // Ocultar imagen térmica si no aplica
 
                     holder.pilavoltTextView.text = if (!pilavolt.isNaN()) "Batería: $pilavolt V" else "Batería: N/A"
+
+                    if (pilavolt.isNaN() || pilavolt < 4) {
+                        holder.batteryIcon.visibility = View.VISIBLE  // Muestra el icono
+                    } else {
+                        holder.batteryIcon.visibility = View.GONE     // Oculta el icono
+                    }
                 }
                 "Temperatura" -> {
                     val temperatura = lastRecord.optDouble("temperatura", Double.NaN)
@@ -426,7 +434,7 @@ class MacListAdapter(
 
     // Función para obtener el estado de alarma de la base de datos
     private fun obtenerEstadoAlarma(macItem: MacItem, position: Int) {
-        val url = "http://sensores.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://sensores.example/android_mysql/obtener_estado_alarma.php"
         val formBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", macItem.mac)
@@ -482,7 +490,7 @@ class MacListAdapter(
 
     // Relex
     private fun checkRelayStatesAccion(macItem: MacItem, position: Int) {
-        val url = "http://sensores.example/android_mysql/relex4_verificar_relay_states_accion.php"
+        val url = "https://sensores.example/android_mysql/relex4_verificar_relay_states_accion.php"
         val formBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", macItem.mac)
@@ -537,7 +545,7 @@ class MacListAdapter(
         val height = 8
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-        // Valores por defecto si la lista está vacía
+        // Valores por defecto si la lista está vacía; los píxeles que faltan toman la mínima
         val minTemp = pixelData.minOrNull() ?: 0f
         val maxTemp = pixelData.maxOrNull() ?: 1f
         val tempRange = maxTemp - minTemp
@@ -545,7 +553,7 @@ class MacListAdapter(
         for (y in 0 until height) {
             for (x in 0 until width) {
                 val index = y * width + x
-                val temp = pixelData[index]
+                val temp = pixelData.getOrElse(index) { minTemp }
                 val normalizedTemp = (temp - minTemp) / tempRange
                 val colorValue = (normalizedTemp * 255).toInt()
 

@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import java.io.IOException
@@ -46,6 +47,8 @@ class MainActivityPrincipal : AppCompatActivity() {
     private lateinit var email: String
     private lateinit var handler: Handler
     private lateinit var updateRunnable: Runnable
+    // Una sola cola de Volley para todas las consultas de la lista
+    private lateinit var requestQueue: RequestQueue
     private val updateInterval: Long = 5000 // 5 segundos
 
     // Variables para ordenación
@@ -96,17 +99,20 @@ class MainActivityPrincipal : AppCompatActivity() {
     //  Monitoreo Apache + MySQL => checkServerStatus
     //------------------------------------------------
     private fun checkServerStatus(callback: (Boolean, String) -> Unit) {
-        val requestApache = Request.Builder().url("http://server.example/").build()
-        val requestMySQL = Request.Builder().url("http://server.example/android_mysql/check_mysql.php").build()
+        val requestApache = Request.Builder().url("https://server.example/").build()
+        val requestMySQL = Request.Builder().url("https://server.example/android_mysql/check_mysql.php").build()
 
         var apacheOK = false
         var mysqlOK = false
         var doneApache = false
         var doneMysql = false
+        var notificado = false
 
-        fun maybeFinish() {
-            // Sólo cuando las dos solicitudes finalizan, notificamos el resultado
-            if (doneApache && doneMysql) {
+        // Las dos respuestas llegan en hilos distintos de OkHttp
+        fun maybeFinish() = synchronized(this) {
+            // Sólo cuando las dos solicitudes finalizan, notificamos el resultado (una sola vez)
+            if (doneApache && doneMysql && !notificado) {
+                notificado = true
                 val isOK = apacheOK && mysqlOK
                 val reason = when {
                     !apacheOK && !mysqlOK -> "Apache y MySQL caídos"
@@ -231,6 +237,7 @@ class MainActivityPrincipal : AppCompatActivity() {
         email = sharedPreferences.getString("email", "") ?: ""
 
         handler = Handler(Looper.getMainLooper())
+        requestQueue = Volley.newRequestQueue(this)
         updateRunnable = object : Runnable {
             override fun run() {
                 if (email.isNotEmpty()) {
@@ -286,12 +293,19 @@ class MainActivityPrincipal : AppCompatActivity() {
         handler.removeCallbacks(updateRunnable)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // El monitor sigue con la pantalla en pausa, pero no después de cerrarla
+        handler.removeCallbacks(serverCheckRunnable)
+        requestQueue.stop()
+    }
+
     //----------------------
     //  FUNCIONES DE LA LISTA
     //----------------------
     private fun fetchMacs(email: String) {
-        val queue = Volley.newRequestQueue(this)
-        val url = "http://server.example/android_mysql/fetch_macs.php?email=" +
+        val queue = requestQueue
+        val url = "https://server.example/android_mysql/fetch_macs.php?email=" +
             URLEncoder.encode(email, "UTF-8")
 
         Log.d("MainActivityPrincipal", "Realizando solicitud a: $url")

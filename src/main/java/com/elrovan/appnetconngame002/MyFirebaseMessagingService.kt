@@ -36,10 +36,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(this, KeepAliveService::class.java)
         // From API 26 a background app must use startForegroundService, and KeepAliveService must
         // then call startForeground quickly or the system stops it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(intent)
-        } else {
-            startService(intent)
+        // From API 31 a start from the background (token refresh, normal-priority message) throws
+        // instead; the service is then left for the next start.
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(intent)
+            } else {
+                startService(intent)
+            }
+        } catch (e: IllegalStateException) {
+            Log.w(TAG, "KeepAliveService no se pudo iniciar en segundo plano", e)
         }
     }
 
@@ -148,7 +154,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // PendingIntent para que se active cuando se toca la notificación
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            notificationId,
             intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

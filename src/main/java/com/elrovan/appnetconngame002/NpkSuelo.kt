@@ -150,7 +150,7 @@ class NpkSuelo : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://server.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://server.example/android_mysql/obtener_estado_alarma.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", mac)
@@ -347,7 +347,7 @@ class NpkSuelo : AppCompatActivity() {
         inactividadActivada: Int,
         tiempoInactividad: Double?
     ) {
-        val url = "http://server.example/android_mysql/actualizar_alarma.php"
+        val url = "https://server.example/android_mysql/actualizar_alarma.php"
         val requestBodyBuilder = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", mac)
@@ -393,8 +393,9 @@ class NpkSuelo : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@NpkSuelo, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@NpkSuelo, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -74,7 +74,7 @@ class NpkSueloAcciones : AppCompatActivity() {
     }
 
     internal fun obtenerAcciones() {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_acciones.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac_npksuelo", macNpkSuelo)
@@ -99,16 +99,18 @@ class NpkSueloAcciones : AppCompatActivity() {
                 val responseData = response.body?.string()
                 Log.d("NpkSueloAcciones", "Response data: $responseData") // Imprime la respuesta del servidor en Logcat
 
-                if (responseData != null) {
+                if (response.isSuccessful && responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<NpkSueloAccion>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = NpkSueloAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("NpkSueloAcciones", "Acciones cargadas: ${listaAcciones.size}")
                         }
@@ -455,85 +457,85 @@ class NpkSueloAcciones : AppCompatActivity() {
             // Recoger datos de Temperatura Por Encima
             val tempPorEncima = editTextTempNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionTempPorEncima = if (spinnerAccionTempNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempPorEncima = (spinnerMacReleTempNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macReleTempPorEncima = (spinnerMacReleTempNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTempPorEncima = spinnerReleTempNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Temperatura Por Debajo
             val tempPorDebajo = editTextTempNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionTempPorDebajo = if (spinnerAccionTempNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempPorDebajo = (spinnerMacReleTempNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macReleTempPorDebajo = (spinnerMacReleTempNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTempPorDebajo = spinnerReleTempNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de Humedad Por Encima
             val humPorEncima = editTextHumNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionHumPorEncima = if (spinnerAccionHumNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleHumPorEncima = (spinnerMacReleHumNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macReleHumPorEncima = (spinnerMacReleHumNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroHumPorEncima = spinnerReleHumNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Humedad Por Debajo
             val humPorDebajo = editTextHumNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionHumPorDebajo = if (spinnerAccionHumNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleHumPorDebajo = (spinnerMacReleHumNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macReleHumPorDebajo = (spinnerMacReleHumNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroHumPorDebajo = spinnerReleHumNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de Conductividad Por Encima
             val conPorEncima = editTextConNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionConPorEncima = if (spinnerAccionConNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleConPorEncima = (spinnerMacReleConNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macReleConPorEncima = (spinnerMacReleConNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroConPorEncima = spinnerReleConNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Conductividad Por Debajo
             val conPorDebajo = editTextConNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionConPorDebajo = if (spinnerAccionConNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleConPorDebajo = (spinnerMacReleConNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macReleConPorDebajo = (spinnerMacReleConNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroConPorDebajo = spinnerReleConNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de pH Por Encima
             val phPorEncima = editTextPhNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionPhPorEncima = if (spinnerAccionPhNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macRelePhPorEncima = (spinnerMacRelePhNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macRelePhPorEncima = (spinnerMacRelePhNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroPhPorEncima = spinnerRelePhNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de pH Por Debajo
             val phPorDebajo = editTextPhNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionPhPorDebajo = if (spinnerAccionPhNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macRelePhPorDebajo = (spinnerMacRelePhNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macRelePhPorDebajo = (spinnerMacRelePhNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroPhPorDebajo = spinnerRelePhNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de Nitrógeno Por Encima
             val nitPorEncima = editTextNitNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionNitPorEncima = if (spinnerAccionNitNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleNitPorEncima = (spinnerMacReleNitNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macReleNitPorEncima = (spinnerMacReleNitNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroNitPorEncima = spinnerReleNitNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Nitrógeno Por Debajo
             val nitPorDebajo = editTextNitNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionNitPorDebajo = if (spinnerAccionNitNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleNitPorDebajo = (spinnerMacReleNitNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macReleNitPorDebajo = (spinnerMacReleNitNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroNitPorDebajo = spinnerReleNitNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de Fósforo Por Encima
             val fosPorEncima = editTextFosNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionFosPorEncima = if (spinnerAccionFosNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleFosPorEncima = (spinnerMacReleFosNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macReleFosPorEncima = (spinnerMacReleFosNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroFosPorEncima = spinnerReleFosNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Fósforo Por Debajo
             val fosPorDebajo = editTextFosNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionFosPorDebajo = if (spinnerAccionFosNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleFosPorDebajo = (spinnerMacReleFosNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macReleFosPorDebajo = (spinnerMacReleFosNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroFosPorDebajo = spinnerReleFosNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Recoger datos de Potasio Por Encima
             val potPorEncima = editTextPotNpkSueloPorEncima.text.toString().trim().toDoubleOrNull()
             val accionPotPorEncima = if (spinnerAccionPotNpkSueloPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macRelePotPorEncima = (spinnerMacRelePotNpkSueloPorEncima.selectedItem as MacRele).mac
+            val macRelePotPorEncima = (spinnerMacRelePotNpkSueloPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroPotPorEncima = spinnerRelePotNpkSueloPorEncima.selectedItemPosition + 1
 
             // Recoger datos de Potasio Por Debajo
             val potPorDebajo = editTextPotNpkSueloPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionPotPorDebajo = if (spinnerAccionPotNpkSueloPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macRelePotPorDebajo = (spinnerMacRelePotNpkSueloPorDebajo.selectedItem as MacRele).mac
+            val macRelePotPorDebajo = (spinnerMacRelePotNpkSueloPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroPotPorDebajo = spinnerRelePotNpkSueloPorDebajo.selectedItemPosition + 1
 
             // Crear o actualizar la acción
@@ -657,7 +659,7 @@ class NpkSueloAcciones : AppCompatActivity() {
     }
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_mac_relex4.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .build()
@@ -703,7 +705,7 @@ class NpkSueloAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://servidor.example/android_mysql/relex4_obtener_nombres_reles.php"
         val requestBody = FormBody.Builder()
             .add("mac_rele", macRele)
             .build()
@@ -759,7 +761,7 @@ class NpkSueloAcciones : AppCompatActivity() {
     }
 
     private fun guardarAccion(accion: NpkSueloAccion, callback: () -> Unit) {
-        val url = "http://servidor.example/android_mysql/guardar_accion.php"
+        val url = "https://servidor.example/android_mysql/guardar_accion.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("id", accion.id.toString())
@@ -854,6 +856,7 @@ class NpkSueloAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@NpkSueloAcciones, "Acción guardada correctamente", Toast.LENGTH_SHORT).show()
@@ -877,7 +880,7 @@ class NpkSueloAcciones : AppCompatActivity() {
 
     // Función para eliminar una acción
     internal fun onAccionDelete(accion: NpkSueloAccion) {
-        val url = "http://servidor.example/android_mysql/eliminar_accion.php"
+        val url = "https://servidor.example/android_mysql/eliminar_accion.php"
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
             .build()
@@ -897,6 +900,7 @@ class NpkSueloAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@NpkSueloAcciones, "Acción eliminada correctamente", Toast.LENGTH_SHORT).show()

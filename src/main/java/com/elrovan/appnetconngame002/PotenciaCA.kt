@@ -288,8 +288,9 @@ class PotenciaCA : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData") // Depuración de la respuesta del servidor
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@PotenciaCA, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PotenciaCA, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

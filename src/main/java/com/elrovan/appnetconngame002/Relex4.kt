@@ -112,7 +112,7 @@ class Relex4 : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://alarm-host.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://alarm-host.example/android_mysql/obtener_estado_alarma.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", mac)
@@ -173,7 +173,7 @@ class Relex4 : AppCompatActivity() {
     }
 
     private fun obtenerNombresRele(mac: String) {
-        val url = "http://alarm-host.example/android_mysql/relex4_obtener_nombres_rele.php"
+        val url = "https://alarm-host.example/android_mysql/relex4_obtener_nombres_rele.php"
         val requestBody = FormBody.Builder()
             .add("mac", mac)
             .build()
@@ -258,7 +258,7 @@ class Relex4 : AppCompatActivity() {
         relex4_r3_alarma: Int,
         relex4_r4_alarma: Int
     ) {
-        val url = "http://alarm-host.example/android_mysql/actualizar_alarma.php"
+        val url = "https://alarm-host.example/android_mysql/actualizar_alarma.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("user_id", userId)
@@ -295,10 +295,11 @@ class Relex4 : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@Relex4, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Relex4, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
-                if (alarmaActivada == 1) {
+                if (exito && alarmaActivada == 1) {
                     resetearEstadosRelesEnServidor(mac)
                 }
             }
@@ -306,7 +307,7 @@ class Relex4 : AppCompatActivity() {
     }
 
     private fun resetearEstadosRelesEnServidor(mac: String) {
-        val url = "http://alarm-host.example/android_mysql/relex4_reset_relay_states.php";
+        val url = "https://alarm-host.example/android_mysql/relex4_reset_relay_states.php";
 
         val requestBody = FormBody.Builder()
             .add("mac", mac)

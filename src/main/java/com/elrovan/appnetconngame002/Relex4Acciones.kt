@@ -151,7 +151,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
     }
 
     private fun obtenerEstadosDeseados() {
-        val urlObtenerEstados = "http://relay-server.example/android_mysql/relex4_obtener_estados_deseados.php"
+        val urlObtenerEstados = "https://relay-server.example/android_mysql/relex4_obtener_estados_deseados.php"
 
         val formBody = FormBody.Builder()
             .add("mac", mac)
@@ -214,7 +214,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
         val nuevoEstadoRele3 = if (switchRele3.isChecked) "ON" else "OFF"
         val nuevoEstadoRele4 = if (switchRele4.isChecked) "ON" else "OFF"
 
-        val urlActualizarEstado = "http://relay-server.example/android_mysql/relex4_actualizar_estado_rele.php"
+        val urlActualizarEstado = "https://relay-server.example/android_mysql/relex4_actualizar_estado_rele.php"
 
         val formBody = FormBody.Builder()
             .add("mac", mac)
@@ -355,7 +355,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
     }
 
     private fun enviarNuevaProgramacion(hora: String, estado: String, rele: Int, fecha: String, dia: String) {
-        val url = "http://relay-server.example/android_mysql/relex4_hora_agregar_programacion.php"
+        val url = "https://relay-server.example/android_mysql/relex4_hora_agregar_programacion.php"
 
         // Usar FormBody para enviar datos como formulario
         val requestBodyBuilder = FormBody.Builder()
@@ -422,7 +422,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
     }
 
     private fun listarProgramaciones() {
-        val url = "http://relay-server.example/android_mysql/relex4_hora_listar_programaciones.php?mac=$mac"
+        val url = "https://relay-server.example/android_mysql/relex4_hora_listar_programaciones.php?mac=$mac"
 
         val request = Request.Builder().url(url).build()
 
@@ -441,7 +441,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
                 if (response.isSuccessful && responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        programaciones.clear()
+                        val nuevas = mutableListOf<Relex4HoraProgramacion>()
 
                         for (i in 0 until jsonArray.length()) {
                             val json = jsonArray.getJSONObject(i)
@@ -456,11 +456,13 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
                                 fecha = fecha,
                                 dia = dia
                             )
-                            programaciones.add(programacion)
+                            nuevas.add(programacion)
                         }
 
                         // Notificar al adapter que los datos han cambiado
                         runOnUiThread {
+                            programaciones.clear()
+                            programaciones.addAll(nuevas)
                             adapter.notifyDataSetChanged()
                         }
                     } catch (e: JSONException) {
@@ -499,7 +501,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
     }
 
     private fun borrarProgramacion(id: Int) {
-        val url = "http://relay-server.example/android_mysql/relex4_hora_borrar_programacion.php"
+        val url = "https://relay-server.example/android_mysql/relex4_hora_borrar_programacion.php"
 
         val formBody = FormBody.Builder()
             .add("id", id.toString())
@@ -677,7 +679,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
     }
 
     private fun actualizarProgramacion(id: Int, hora: String, estado: String, rele: Int, fecha: String, dia: String) {
-        val url = "http://relay-server.example/android_mysql/relex4_hora_actualizar_programacion.php"
+        val url = "https://relay-server.example/android_mysql/relex4_hora_actualizar_programacion.php"
 
         val requestBodyBuilder = FormBody.Builder()
             .add("id", id.toString())

@@ -100,7 +100,7 @@ class Suelohum : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://app-server.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://app-server.example/android_mysql/obtener_estado_alarma.php"
         val formBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac", mac)
@@ -207,7 +207,7 @@ class Suelohum : AppCompatActivity() {
     }
 
     private fun actualizarValoresEnServidor(userId: String, mac: String, alarmaActivada: Int, humedadMaxima: Double, humedadMinima: Double, inactividadActivada: Int, tiempoInactividad: Double?) {
-        val url = "http://app-server.example/android_mysql/actualizar_alarma.php"
+        val url = "https://app-server.example/android_mysql/actualizar_alarma.php"
 
         val formBodyBuilder = FormBody.Builder()
             .add("user_id", userId)
@@ -243,8 +243,9 @@ class Suelohum : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData") // Mostrar la respuesta en el Logcat
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@Suelohum, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Suelohum, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

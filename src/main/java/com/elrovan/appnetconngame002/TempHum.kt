@@ -113,7 +113,7 @@ class TempHum : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://sensors-api.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://sensors-api.example/android_mysql/obtener_estado_alarma.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -233,7 +233,7 @@ class TempHum : AppCompatActivity() {
         humAlarmaMaxima: Double, humAlarmaMinima: Double,
         inactividadActivada: Int, tiempoInactividad: Double?
     ) {
-        val url = "http://sensors-api.example/android_mysql/actualizar_alarma.php"
+        val url = "https://sensors-api.example/android_mysql/actualizar_alarma.php"
 
         // Crear el RequestBody con los valores a enviar
         val requestBodyBuilder = FormBody.Builder()
@@ -277,8 +277,9 @@ class TempHum : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@TempHum, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@TempHum, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

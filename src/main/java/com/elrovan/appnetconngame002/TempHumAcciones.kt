@@ -73,7 +73,7 @@ class TempHumAcciones : AppCompatActivity() {
     }
 
     fun obtenerAcciones() {
-        val url = "http://relaycontrol.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://relaycontrol.example/android_mysql/relex4_obtener_acciones.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
             .add("mac_temphum", macTempHum)
@@ -100,13 +100,15 @@ class TempHumAcciones : AppCompatActivity() {
                 if (responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<TempHumAccion>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = TempHumAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("TempHumAcciones", "Acciones cargadas: ${listaAcciones.size}")
                         }
@@ -265,25 +267,25 @@ class TempHumAcciones : AppCompatActivity() {
             val tempTempHumPorEncimaStr = editTextTempTempHumPorEncima.text.toString().trim()
             val tempTempHumPorEncima = tempTempHumPorEncimaStr.toDoubleOrNull()
             val accionTempTempHumPorEncima = if (spinnerAccionTempTempHumPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempTempHumPorEncima = (spinnerMacReleTempTempHumPorEncima.selectedItem as MacRele).mac
+            val macReleTempTempHumPorEncima = (spinnerMacReleTempTempHumPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTempTempHumPorEncima = spinnerReleTempTempHumPorEncima.selectedItemPosition + 1
 
             val tempTempHumPorDebajoStr = editTextTempTempHumPorDebajo.text.toString().trim()
             val tempTempHumPorDebajo = tempTempHumPorDebajoStr.toDoubleOrNull()
             val accionTempTempHumPorDebajo = if (spinnerAccionTempTempHumPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTempTempHumPorDebajo = (spinnerMacReleTempTempHumPorDebajo.selectedItem as MacRele).mac
+            val macReleTempTempHumPorDebajo = (spinnerMacReleTempTempHumPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTempTempHumPorDebajo = spinnerReleTempTempHumPorDebajo.selectedItemPosition + 1
 
             val humTempHumPorEncimaStr = editTextHumTempHumPorEncima.text.toString().trim()
             val humTempHumPorEncima = humTempHumPorEncimaStr.toDoubleOrNull()
             val accionHumTempHumPorEncima = if (spinnerAccionHumTempHumPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleHumTempHumPorEncima = (spinnerMacReleHumTempHumPorEncima.selectedItem as MacRele).mac
+            val macReleHumTempHumPorEncima = (spinnerMacReleHumTempHumPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroHumTempHumPorEncima = spinnerReleHumTempHumPorEncima.selectedItemPosition + 1
 
             val humTempHumPorDebajoStr = editTextHumTempHumPorDebajo.text.toString().trim()
             val humTempHumPorDebajo = humTempHumPorDebajoStr.toDoubleOrNull()
             val accionHumTempHumPorDebajo = if (spinnerAccionHumTempHumPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleHumTempHumPorDebajo = (spinnerMacReleHumTempHumPorDebajo.selectedItem as MacRele).mac
+            val macReleHumTempHumPorDebajo = (spinnerMacReleHumTempHumPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroHumTempHumPorDebajo = spinnerReleHumTempHumPorDebajo.selectedItemPosition + 1
 
             // Crear el objeto TempHumAccion
@@ -346,7 +348,7 @@ class TempHumAcciones : AppCompatActivity() {
     }
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://relaycontrol.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://relaycontrol.example/android_mysql/relex4_obtener_mac_relex4.php"
         val requestBody = FormBody.Builder().add("user_id", userId).build()
 
         val request = Request.Builder().url(url).post(requestBody).build()
@@ -397,7 +399,7 @@ class TempHumAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://relaycontrol.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://relaycontrol.example/android_mysql/relex4_obtener_nombres_reles.php"
         val requestBody = FormBody.Builder()
             .add("mac_rele", macRele)
             .build()
@@ -450,7 +452,7 @@ class TempHumAcciones : AppCompatActivity() {
     }
 
     private fun guardarAccion(accion: TempHumAccion, callback: () -> Unit) {
-        val url = "http://relaycontrol.example/android_mysql/guardar_accion.php"
+        val url = "https://relaycontrol.example/android_mysql/guardar_accion.php"
         val requestBodyBuilder = FormBody.Builder()
         requestBodyBuilder.add("id", accion.id.toString())
         requestBodyBuilder.add("user_id", accion.userId)
@@ -488,6 +490,7 @@ class TempHumAcciones : AppCompatActivity() {
                 }
             }
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(
@@ -515,7 +518,7 @@ class TempHumAcciones : AppCompatActivity() {
     }
 
     fun onAccionDelete(accion: TempHumAccion) {
-        val url = "http://relaycontrol.example/android_mysql/eliminar_accion.php"
+        val url = "https://relaycontrol.example/android_mysql/eliminar_accion.php"
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
             .build()
@@ -535,6 +538,7 @@ class TempHumAcciones : AppCompatActivity() {
                 }
             }
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(

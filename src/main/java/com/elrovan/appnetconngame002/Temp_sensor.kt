@@ -93,7 +93,7 @@ class Temp_sensor : AppCompatActivity() {
     }
 
     private fun obtenerEstadoAlarma(userId: String, mac: String) {
-        val url = "http://sensores.example/android_mysql/obtener_estado_alarma.php"
+        val url = "https://sensores.example/android_mysql/obtener_estado_alarma.php"
 
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -203,7 +203,7 @@ class Temp_sensor : AppCompatActivity() {
         inactividadActivada: Int,
         tiempoInactividad: Double?
     ) {
-        val url = "http://sensores.example/android_mysql/actualizar_alarma.php"
+        val url = "https://sensores.example/android_mysql/actualizar_alarma.php"
 
         // Construye el cuerpo de la solicitud, incluyendo solo los campos necesarios
         val requestBodyBuilder = FormBody.Builder()
@@ -244,8 +244,9 @@ class Temp_sensor : AppCompatActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body?.string()
                 Log.d("ServerResponse", "Respuesta del servidor: $responseData")
+                val exito = response.isSuccessful && runCatching { JSONObject(responseData!!).getBoolean("success") }.getOrDefault(false)
                 runOnUiThread {
-                    Toast.makeText(this@Temp_sensor, "Valores actualizados correctamente", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Temp_sensor, if (exito) "Valores actualizados correctamente" else "Error al actualizar en el servidor", Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -32,12 +32,12 @@ import org.json.JSONObject
                     userId = json.optString("user_id", ""),
                     macTemp_sensor = json.optString("mac_temp_sensor", ""),
                     tempTemp_sensorPorEncima = json.optString("temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() }?.toDoubleOrNull(),
-                    accionTempTemp_sensorPorEncima = json.optString("accion_temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() },
-                    macReleTempTemp_sensorPorEncima = json.optString("mac_rele_temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() },
+                    accionTempTemp_sensorPorEncima = json.optString("accion_temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() && !json.isNull("accion_temp_temp_sensor_por_encima") },
+                    macReleTempTemp_sensorPorEncima = json.optString("mac_rele_temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() && !json.isNull("mac_rele_temp_temp_sensor_por_encima") },
                     releNumeroTempTemp_sensorPorEncima = json.optString("rele_numero_temp_temp_sensor_por_encima").takeIf { it.isNotEmpty() }?.toIntOrNull(),
                     tempTemp_sensorPorDebajo = json.optString("temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() }?.toDoubleOrNull(),
-                    accionTempTemp_sensorPorDebajo = json.optString("accion_temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() },
-                    macReleTempTemp_sensorPorDebajo = json.optString("mac_rele_temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() },
+                    accionTempTemp_sensorPorDebajo = json.optString("accion_temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() && !json.isNull("accion_temp_temp_sensor_por_debajo") },
+                    macReleTempTemp_sensorPorDebajo = json.optString("mac_rele_temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() && !json.isNull("mac_rele_temp_temp_sensor_por_debajo") },
                     releNumeroTempTemp_sensorPorDebajo = json.optString("rele_numero_temp_temp_sensor_por_debajo").takeIf { it.isNotEmpty() }?.toIntOrNull()
                 )
             }

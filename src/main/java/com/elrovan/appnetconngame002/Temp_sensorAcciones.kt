@@ -54,7 +54,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
     }
 
     fun obtenerAcciones() {
-        val url = "http://server.example/android_mysql/relex4_obtener_acciones.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_acciones.php"
         val client = okhttp3.OkHttpClient()
         val requestBody = okhttp3.FormBody.Builder()
             .add("user_id", userId)
@@ -80,13 +80,15 @@ class Temp_sensorAcciones : AppCompatActivity() {
                 if (responseData != null) {
                     try {
                         val jsonArray = JSONArray(responseData)
-                        listaAcciones.clear()
+                        val acciones = mutableListOf<Temp_sensorAccion>()
                         for (i in 0 until jsonArray.length()) {
                             val jsonAccion = jsonArray.getJSONObject(i)
                             val accion = Temp_sensorAccion.fromJson(jsonAccion)
-                            listaAcciones.add(accion)
+                            acciones.add(accion)
                         }
                         runOnUiThread {
+                            listaAcciones.clear()
+                            listaAcciones.addAll(acciones)
                             accionAdapter.notifyDataSetChanged()
                             Log.d("Temp_sensoracciones", "Acciones cargadas: ${listaAcciones.size}")
                         }
@@ -170,13 +172,13 @@ class Temp_sensorAcciones : AppCompatActivity() {
             val tempTemp_sensorPorEncimaStr = editTextTemp_sensorPorEncima.text.toString().trim()
             val tempTemp_sensorPorEncima = tempTemp_sensorPorEncimaStr.toDoubleOrNull()
             val accionTemp_sensorPorEncima = if (spinnerAccionTemp_sensorPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTemp_sensorPorEncima = (spinnerMacReleTemp_sensorPorEncima.selectedItem as MacRele).mac
+            val macReleTemp_sensorPorEncima = (spinnerMacReleTemp_sensorPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTemp_sensorPorEncima = spinnerReleTemp_sensorPorEncima.selectedItemPosition + 1
 
             val tempTemp_sensorPorDebajoStr = editTextTemp_sensorPorDebajo.text.toString().trim()
             val tempTemp_sensorPorDebajo = tempTemp_sensorPorDebajoStr.toDoubleOrNull()
             val accionTemp_sensorPorDebajo = if (spinnerAccionTemp_sensorPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val macReleTemp_sensorPorDebajo = (spinnerMacReleTemp_sensorPorDebajo.selectedItem as MacRele).mac
+            val macReleTemp_sensorPorDebajo = (spinnerMacReleTemp_sensorPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTemp_sensorPorDebajo = spinnerReleTemp_sensorPorDebajo.selectedItemPosition + 1
 
             val id = accion?.id ?: 0
@@ -234,7 +236,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
     }
 
     private fun cargarMacRele(callback: (List<MacRele>) -> Unit) {
-        val url = "http://server.example/android_mysql/relex4_obtener_mac_relex4.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_mac_relex4.php"
         val client = okhttp3.OkHttpClient()
         val requestBody = okhttp3.FormBody.Builder()
             .add("user_id", userId)
@@ -280,7 +282,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
     }
 
     private fun cargarReles(macRele: String, callback: (List<Pair<String, Int>>) -> Unit) {
-        val url = "http://server.example/android_mysql/relex4_obtener_nombres_reles.php"
+        val url = "https://server.example/android_mysql/relex4_obtener_nombres_reles.php"
         val client = okhttp3.OkHttpClient()
         val requestBody = okhttp3.FormBody.Builder()
             .add("mac_rele", macRele)
@@ -331,7 +333,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
     }
 
     private fun guardarAccion(accion: Temp_sensorAccion, callback: () -> Unit) {
-        val url = "http://server.example/android_mysql/guardar_accion.php"
+        val url = "https://server.example/android_mysql/guardar_accion.php"
         val client = okhttp3.OkHttpClient()
 
         val requestBodyBuilder = okhttp3.FormBody.Builder()
@@ -363,6 +365,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@Temp_sensorAcciones, "Acción guardada correctamente", Toast.LENGTH_SHORT).show()
@@ -382,7 +385,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
     }
 
     fun onAccionDelete(accion: Temp_sensorAccion) {
-        val url = "http://server.example/android_mysql/eliminar_accion.php"
+        val url = "https://server.example/android_mysql/eliminar_accion.php"
         val client = okhttp3.OkHttpClient()
         val requestBody = okhttp3.FormBody.Builder()
             .add("id", accion.id.toString())
@@ -401,6 +404,7 @@ class Temp_sensorAcciones : AppCompatActivity() {
             }
 
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                response.close()
                 if (response.isSuccessful) {
                     runOnUiThread {
                         Toast.makeText(this@Temp_sensorAcciones, "Acción eliminada correctamente", Toast.LENGTH_SHORT).show()

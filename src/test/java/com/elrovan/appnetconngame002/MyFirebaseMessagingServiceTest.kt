@@ -27,7 +27,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Before
     fun iniciar() {
-        servidor = ServidorDePrueba(https = true)
+        servidor = ServidorDePrueba()
         servidor.responder("guardar_token.php") { """{"success":true}""" }
     }
 

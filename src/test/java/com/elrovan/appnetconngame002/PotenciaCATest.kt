@@ -20,7 +20,7 @@ class PotenciaCATest {
     @Before
     fun iniciar() {
         // PotenciaCA habla con https://backend.example: el servidor atiende también en 443
-        servidor = ServidorDePrueba(https = true)
+        servidor = ServidorDePrueba()
         servidor.responder("actualizar_alarma.php") { """{"success":true}""" }
         iniciarSesion("7")
     }

@@ -13,7 +13,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
@@ -31,32 +30,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Backend de las pruebas: atiende en 127.0.0.1:80 (y :443 con el certificado de stubs/tls) los
- * nombres de stubs/hosts, responde a cada .php lo que la prueba fija y guarda cada petición.
+ * Backend de las pruebas: atiende en 127.0.0.1:443, con el certificado de stubs/tls, los nombres de
+ * stubs/hosts, responde a cada .php lo que la prueba fija y guarda cada petición.
  */
-class ServidorDePrueba(https: Boolean = false) : AutoCloseable {
+class ServidorDePrueba : AutoCloseable {
 
     class Peticion(val metodo: String, val ruta: String, val consulta: Map<String, String>, val form: Map<String, String>)
 
     val peticiones = CopyOnWriteArrayList<Peticion>()
     val respuestas = mutableMapOf<String, (Peticion) -> String>()
-    private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0)
-    private val tls: HttpsServer? = if (https) HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0) else null
+    private val tls = HttpsServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0)
 
     init {
-        http.createContext("/") { atender(it) }
-        http.start()
-        tls?.let {
-            val clave = KeyStore.getInstance("PKCS12")
-            File("stubs/tls/keystore.p12").inputStream().use { f -> clave.load(f, "cambiame".toCharArray()) }
-            val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            kmf.init(clave, "cambiame".toCharArray())
-            val contexto = SSLContext.getInstance("TLS")
-            contexto.init(kmf.keyManagers, null, null)
-            it.httpsConfigurator = HttpsConfigurator(contexto)
-            it.createContext("/") { ex -> atender(ex) }
-            it.start()
-        }
+        val clave = KeyStore.getInstance("PKCS12")
+        File("stubs/tls/keystore.p12").inputStream().use { f -> clave.load(f, "cambiame".toCharArray()) }
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        kmf.init(clave, "cambiame".toCharArray())
+        val contexto = SSLContext.getInstance("TLS")
+        contexto.init(kmf.keyManagers, null, null)
+        tls.httpsConfigurator = HttpsConfigurator(contexto)
+        tls.createContext("/") { atender(it) }
+        tls.start()
     }
 
     /** Fija la respuesta de un .php (por el nombre del archivo, p. ej. "fetch_macs.php"). */
@@ -84,8 +78,7 @@ class ServidorDePrueba(https: Boolean = false) : AutoCloseable {
     }
 
     override fun close() {
-        http.stop(0)
-        tls?.stop(0)
+        tls.stop(0)
     }
 }
 
