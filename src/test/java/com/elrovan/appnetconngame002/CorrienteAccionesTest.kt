@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -114,5 +116,43 @@ class CorrienteAccionesTest {
 
         actividad.esperarFilas(1)
         assertEquals(mapOf("id" to "13"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+
+    @Test
+    fun laListaCambiaSoloEnElHiloPrincipal() {
+        // La respuesta espera a que la pantalla esté abierta, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_acciones.php") { soltar.await(); "[$accion12,$accion13]" }
+        val actividad = abrirAcciones()
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        actividad.esperarFilas(2)
+    }
+
+    @Test
+    fun unNullDelServidorEsUnCampoSinValor() {
+        guardadas = """[{"id":"14","user_id":"7","mac_corriente":"AA:02","corr_corriente_por_encima":"9",
+            "accion_corr_corriente_por_encima":null,"mac_rele_corr_corriente_por_encima":null,"rele_numero_corr_corriente_por_encima":null}]"""
+        val fila = abrirAcciones().esperarFilas(1).single()
+
+        assertEquals("Corriente por encima de 9.0: Apagar Relé (relé - de -)", fila.texto(R.id.textViewDescripcion))
+    }
+
+    @Test
+    fun sinActivadoresGuardarEnviaLaAccionSinRele() {
+        servidor.responder("relex4_obtener_mac_relex4.php") { "[]" }
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta { servidor.peticionesA("relex4_obtener_mac_relex4.php").isNotEmpty() }
+
+        dialogo.findViewById<EditText>(R.id.editTextCorrCorrientePorEncima).setText("20")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf("corr_corriente_por_encima" to "20.0", "mac_rele_corr_corriente_por_encima" to "",
+            "mac_rele_corr_corriente_por_debajo" to ""), servidor.peticionesA("guardar_accion.php").single().form)
     }
 }

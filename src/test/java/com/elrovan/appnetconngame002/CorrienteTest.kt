@@ -92,4 +92,24 @@ class CorrienteTest {
         assertEquals("12.5", enviado["corriente_alarma_maxima"])
         assertEquals("0.0", enviado["tiempo_inactivo"])
     }
+
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","corriente_alarma_maxima":"12.5",
+            "corriente_alarma_minima":"0.5","alarma_inactivo":"0","tiempo_inactivo":"30"}""")
+        esperarHasta { pantalla.campo(R.id.editTextCorrAlarmaMaxima).text.toString() == "12.5" }
+        val guardar = pantalla.findViewById<Button>(R.id.buttonGuardar)
+
+        // Respuesta de error del servidor
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        guardar.performClick()
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+
+        // Estado HTTP de error (sin actualizar_alarma.php el servidor contesta 404)
+        servidor.respuestas.remove("actualizar_alarma.php")
+        guardar.performClick()
+        esperarHasta { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -93,6 +93,18 @@ fun esperarHasta(condicion: () -> Boolean) {
     throw AssertionError("La condición no se cumplió en 10 s")
 }
 
+/**
+ * Espera, sin correr el looper principal, a que otro hilo le deje trabajo (un runOnUiThread): lo que
+ * ese hilo hizo antes de publicarlo ya está hecho, y el hilo principal aún no lo ha visto.
+ */
+fun esperarPublicacionEnUi() {
+    val limite = System.currentTimeMillis() + 10_000
+    while (shadowOf(Looper.getMainLooper()).isIdle) {
+        if (System.currentTimeMillis() > limite) throw AssertionError("Nada llegó al hilo principal en 10 s")
+        Thread.sleep(20)
+    }
+}
+
 /** Deja la sesión como la deja el login: `user_id` y, si se da, `email` en user_prefs. */
 fun iniciarSesion(userId: String, email: String? = null) {
     val editor = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", Context.MODE_PRIVATE).edit()
