@@ -71,4 +71,15 @@ class ImagenTermicaTest {
         assertEquals("Error: Ingresa valores numéricos válidos para las alarmas de temperatura", ShadowToast.getTextOfLatestToast())
         assertTrue(servidor.peticionesA("actualizar_alarma.php").isEmpty())
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","temp_alarma_maxima":"30.5","temp_alarma_minima":"-2","alarma_inactivo":"0"}""")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }

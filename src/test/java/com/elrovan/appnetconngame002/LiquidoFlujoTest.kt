@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LiquidoFlujoTest {
@@ -61,5 +62,17 @@ class LiquidoFlujoTest {
             "inactividad_activada" to "0", "tiempo_inactivo" to "0.0"),
             servidor.peticionesA("actualizar_alarma.php").single().form)
         assertEquals(mapOf("user_id" to "7", "mac" to "AA:50"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+    }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","volumen_alarma_maxima":"12.5","volumen_alarma_minima":"1",
+            "totlitros_alarma_maxima":"5000","totlitros_alarma_minima":"10","alarma_inactivo":"0"}""")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
     }
 }

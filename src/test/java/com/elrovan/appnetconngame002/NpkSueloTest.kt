@@ -69,4 +69,18 @@ class NpkSueloTest {
             mapOf("ph_alarma_maxima" to "8.5", "inactividad_activada" to "0", "tiempo_inactivo" to "20.0")
         assertEquals(esperado, servidor.peticionesA("actualizar_alarma.php").single().form)
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        servidor.responder("obtener_estado_alarma.php") { """{"alarma_activada":"0","alarma_inactivo":"0","tiempo_inactivo":"20"}""" }
+        val pantalla = abrirDesdeOpciones(NpkSueloOpciones::class.java, R.id.buttonAlarmas, NpkSuelo::class.java,
+            "AA:09", "NPK/Suelo", "Parcela")
+        esperarHasta { pantalla.findViewById<EditText>(R.id.editTextTiempoInactividad).text.toString() == "20.0" }
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -63,4 +63,20 @@ class PotenciaCATest {
             "inactividad_activada" to "1", "tiempo_inactivo" to "15.0"),
             servidor.peticionesA("actualizar_alarma.php").single().form)
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        servidor.responder("obtener_estado_alarma.php") {
+            """{"alarma_activada":"1","potenciaca_alarma_maxima":"2500","potenciaca_alarma_minima":"100","alarma_inactivo":"0"}"""
+        }
+        val pantalla = abrirDesdeOpciones(PotenciaCAOpciones::class.java, R.id.buttonAlarmas, PotenciaCA::class.java,
+            "AA:07", "PotenciaCA", "Tablero")
+        esperarHasta { pantalla.findViewById<EditText>(R.id.editTextPotenciaCAAlarmaMaxima).text.toString() == "2500.0" }
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }

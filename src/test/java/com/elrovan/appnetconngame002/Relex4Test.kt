@@ -97,4 +97,17 @@ class Relex4Test {
         assertEquals("Error: Ingresa un valor numérico válido para el tiempo de inactividad", ShadowToast.getTextOfLatestToast())
         assertTrue(servidor.peticionesA("actualizar_alarma.php").isEmpty())
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","relex4_r1_alarma":"1","alarma_inactivo":"0"}""")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(300) // margen para un reinicio que no debe llegar
+        assertTrue(servidor.peticionesA("relex4_reset_relay_states.php").isEmpty())
+    }
 }

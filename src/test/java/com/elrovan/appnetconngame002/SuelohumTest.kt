@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SuelohumTest {
@@ -58,5 +59,17 @@ class SuelohumTest {
             "suelohum_alarma_minima" to "25.0", "inactividad_activada" to "1", "tiempo_inactivo" to "60.0"),
             servidor.peticionesA("actualizar_alarma.php").single().form)
         assertEquals(mapOf("user_id" to "7", "mac" to "AA:20"), servidor.peticionesA("obtener_estado_alarma.php").single().form)
+    }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        val pantalla = abrirAlarmas("""{"alarma_activada":"0","suelohum_alarma_maxima":"80","suelohum_alarma_minima":"20",
+            "alarma_inactivo":"1","tiempo_inactivo":"60"}""")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
     }
 }

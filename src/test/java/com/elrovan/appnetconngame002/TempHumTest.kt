@@ -75,4 +75,16 @@ class TempHumTest {
         assertEquals("Error: Ingresa valores numéricos válidos para las alarmas", ShadowToast.getTextOfLatestToast())
         assertTrue(servidor.peticionesA("actualizar_alarma.php").isEmpty())
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        val pantalla = abrirAlarmas("""{"alarma_activada":"1","temp_alarma_maxima":"28","temp_alarma_minima":"5",
+            "hum_alarma_maxima":"90","hum_alarma_minima":"30","alarma_inactivo":"1","tiempo_inactivo":"120"}""")
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }

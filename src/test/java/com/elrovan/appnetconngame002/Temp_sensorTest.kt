@@ -62,4 +62,20 @@ class Temp_sensorTest {
             "temp_alarma_maxima" to "35.5", "temp_alarma_minima" to "1.0", "inactividad_activada" to "0"),
             servidor.peticionesA("actualizar_alarma.php").single().form)
     }
+
+    // El servidor rechaza la actualización: el aviso es de error, no de valores guardados
+    @Test
+    fun unaActualizacionRechazadaNoSeDaPorGuardada() {
+        servidor.responder("actualizar_alarma.php") { """{"success":false,"message":"Error al actualizar"}""" }
+        servidor.responder("obtener_estado_alarma.php") {
+            """{"alarma_activada":"1","temp_alarma_maxima":"35.5","temp_alarma_minima":"-2","alarma_inactivo":"0"}"""
+        }
+        val pantalla = abrirDesdeOpciones(Temp_sensorOpciones::class.java, R.id.buttonAlarmas, Temp_sensor::class.java,
+            "AA:08", "Temperatura", "Cámara")
+        esperarHasta { pantalla.findViewById<EditText>(R.id.editTextTempAlarmaMinima).text.toString() == "-2.0" }
+        pantalla.findViewById<Button>(R.id.buttonGuardar).performClick()
+
+        esperarHasta { ShadowToast.shownToastCount() == 1 }
+        assertEquals("Error al actualizar en el servidor", ShadowToast.getTextOfLatestToast())
+    }
 }
