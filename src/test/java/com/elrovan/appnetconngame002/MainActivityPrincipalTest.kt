@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Spinner
 import androidx.cardview.widget.CardView
+import com.android.volley.NetworkDispatcher
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
@@ -317,5 +318,45 @@ class MainActivityPrincipalTest {
         iniciarSesion("7", "superadmin@mail.example")
         avanzar(30)
         esperarHasta { servidor.peticionesA("check_mysql.php").size == 1 && servidor.peticiones.count { it.ruta == "/" } == 1 }
+    }
+
+    @Test
+    fun unaImagenTermicaConPocosValoresONoNumericosSeMuestraIgual() {
+        val hace1h = fecha(1)
+        val actividad = abrir(dispositivo("AA:10", "Imagen/termica", """"fecha_actual":"$hace1h","pixel_data":"20,30"""") + "," +
+            dispositivo("AA:11", "Imagen/termica", """"fecha_actual":"$hace1h","pixel_data":"20,x,30""""))
+        esperarHasta { actividad.tarjetas().size == 2 }
+
+        actividad.tarjetas().forEach { tarjeta ->
+            val imagen = (tarjeta.findViewById<ImageView>(R.id.image_thermal).drawable as BitmapDrawable).bitmap
+            assertEquals(Color.rgb(255, 0, 0), imagen.getPixel(25, 5))     // el segundo valor válido, 30: el máximo
+            assertEquals(Color.rgb(0, 0, 255), imagen.getPixel(159, 159)) // los que faltan toman el mínimo
+        }
+    }
+
+    @Test
+    fun losRefrescosUsanUnaSolaColaDeVolley() {
+        fun hilosDeVolley() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher }
+        val antes = hilosDeVolley()
+        abrir(dispositivo("AA:01", "Otros", null))
+        avanzar(5)
+        avanzar(5)
+        esperarHasta { servidor.peticionesA("fetch_macs.php").size == 3 }
+
+        assertEquals(4, hilosDeVolley() - antes) // los cuatro hilos de red de una cola
+    }
+
+    @Test
+    fun elMonitorSeDetieneAlCerrarLaLista() {
+        iniciarSesion("3", "")
+        servidor.responder("") { "Servidor en marcha" }
+        servidor.responder("check_mysql.php") { "Conexión exitosa" }
+        val lista = Robolectric.buildActivity(MainActivityPrincipal::class.java).setup()
+        esperarHasta { servidor.peticionesA("check_mysql.php").size == 1 }
+
+        lista.pause().stop().destroy()
+        avanzar(60)
+        Thread.sleep(300) // margen para un chequeo que no debe llegar
+        assertEquals(1, servidor.peticionesA("check_mysql.php").size)
     }
 }
