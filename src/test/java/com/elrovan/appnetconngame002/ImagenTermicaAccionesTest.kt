@@ -4,12 +4,15 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ImagenTermicaAccionesTest {
@@ -110,5 +113,45 @@ class ImagenTermicaAccionesTest {
         esperarHasta { servidor.peticionesA("relex4_obtener_acciones.php").size == 2 }
 
         assertEquals(mapOf("id" to "12"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+
+    @Test
+    fun laListaCambiaSoloEnElHiloPrincipal() {
+        // La respuesta espera a que la pantalla esté abierta, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_acciones.php") { soltar.await(); "[$accionGuardada]" }
+        val actividad = abrirAcciones()
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        actividad.esperarFilas(1)
+    }
+
+    @Test
+    fun unNullDelServidorEsUnCampoSinValor() {
+        servidor.responder("relex4_obtener_acciones.php") {
+            """[{"id":"14","user_id":"7","mac_imagen_termica":"IT:01","temp_maxima_por_encima":"9",
+            "accion_temp_maxima_por_encima":null,"mac_rele_temp_maxima_por_encima":null,"rele_numero_temp_maxima_por_encima":null}]"""
+        }
+        val fila = abrirAcciones().esperarFilas(1).single()
+
+        assertEquals("Temperatura máxima por encima de 9.0: Apagar Relé (relé - de -)", fila.texto(R.id.textViewDescripcion))
+    }
+
+    @Test
+    fun sinActivadoresGuardarEnviaLaAccionSinRele() {
+        servidor.responder("relex4_obtener_mac_relex4.php") { "[]" }
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta { servidor.peticionesA("relex4_obtener_mac_relex4.php").isNotEmpty() }
+
+        dialogo.findViewById<EditText>(R.id.editTextTempMaximaPorEncima).setText("40")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf("temp_maxima_por_encima" to "40.0", "mac_rele_temp_maxima_por_encima" to "",
+            "mac_rele_temp_minima_por_debajo" to ""), servidor.peticionesA("guardar_accion.php").single().form)
     }
 }

@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LiquidoFlujoAccionesTest {
@@ -108,5 +111,45 @@ class LiquidoFlujoAccionesTest {
         esperarHasta { servidor.peticionesA("relex4_obtener_acciones.php").size == 2 }
 
         assertEquals(mapOf("id" to "21"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+
+    @Test
+    fun laListaCambiaSoloEnElHiloPrincipal() {
+        // La respuesta espera a que la pantalla esté abierta, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_acciones.php") { soltar.await(); "[$accionGuardada]" }
+        val actividad = abrirAcciones()
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        actividad.esperarFilas(1)
+    }
+
+    @Test
+    fun unNullDelServidorEsUnCampoSinValor() {
+        servidor.responder("relex4_obtener_acciones.php") {
+            """[{"id":"22","user_id":"7","mac_liquidoflujo":"LF:01","vol_liquidoflujo_por_encima":"9",
+            "accion_vol_liquidoflujo_por_encima":null,"mac_rele_vol_liquidoflujo_por_encima":null,"rele_numero_vol_liquidoflujo_por_encima":null}]"""
+        }
+        val fila = abrirAcciones().esperarFilas(1).single()
+
+        assertEquals("Volumen por encima de 9.0: Apagar Relé (relé - de -)", fila.texto(R.id.textViewDescripcion))
+    }
+
+    @Test
+    fun sinActivadoresGuardarEnviaLaAccionSinRele() {
+        servidor.responder("relex4_obtener_mac_relex4.php") { "[]" }
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta { servidor.peticionesA("relex4_obtener_mac_relex4.php").isNotEmpty() }
+
+        dialogo.findViewById<EditText>(R.id.editTextVolLiquidoFlujoPorEncima).setText("300")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf("vol_liquidoflujo_por_encima" to "300.0", "mac_rele_vol_liquidoflujo_por_encima" to "",
+            "mac_rele_tot_liquidoflujo_por_debajo" to ""), servidor.peticionesA("guardar_accion.php").single().form)
     }
 }

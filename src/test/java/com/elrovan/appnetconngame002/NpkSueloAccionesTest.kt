@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NpkSueloAccionesTest {
@@ -113,5 +116,45 @@ class NpkSueloAccionesTest {
         esperarHasta { servidor.peticionesA("relex4_obtener_acciones.php").size == 2 }
 
         assertEquals(mapOf("id" to "33"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+
+    @Test
+    fun laListaCambiaSoloEnElHiloPrincipal() {
+        // La respuesta espera a que la pantalla esté abierta, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_acciones.php") { soltar.await(); "[$accionGuardada]" }
+        val actividad = abrirAcciones()
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        actividad.esperarFilas(1)
+    }
+
+    @Test
+    fun unNullDelServidorEsUnCampoSinValor() {
+        servidor.responder("relex4_obtener_acciones.php") {
+            """[{"id":"34","user_id":"7","mac_npksuelo":"NP:01","ph_npksuelo_por_encima":"8",
+            "accion_ph_npksuelo_por_encima":null,"mac_rele_ph_npksuelo_por_encima":null,"rele_numero_ph_npksuelo_por_encima":null}]"""
+        }
+        val fila = abrirAcciones().esperarFilas(1).single()
+
+        assertEquals("pH por encima de 8.0: Apagar Relé (relé - de -)", fila.texto(R.id.textViewDescripcion))
+    }
+
+    @Test
+    fun sinActivadoresGuardarEnviaLaAccionSinRele() {
+        servidor.responder("relex4_obtener_mac_relex4.php") { "[]" }
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta { servidor.peticionesA("relex4_obtener_mac_relex4.php").isNotEmpty() }
+
+        dialogo.findViewById<EditText>(R.id.editTextPhNpkSueloPorDebajo).setText("5")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf("ph_npksuelo_por_debajo" to "5.0", "mac_rele_ph_npksuelo_por_debajo" to "",
+            "mac_rele_pot_npksuelo_por_encima" to ""), servidor.peticionesA("guardar_accion.php").single().form)
     }
 }
