@@ -2,11 +2,13 @@ package com.elrovan.appnetconngame002
 
 import android.app.Notification
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +35,12 @@ class KeepAliveServiceTest {
     fun alDestruirseVuelveAIniciarse() {
         iniciarDesdeFirebase().destroy()
         assertEquals(KeepAliveService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSinArranqueEnSegundoPlano::class])
+    fun siAndroidNoDejaReiniciarloEnSegundoPlanoSeDestruyeSinError() {
+        Robolectric.buildService(KeepAliveService::class.java).create().destroy()
+        assertNull(shadowOf(app).nextStartedService)
     }
 }

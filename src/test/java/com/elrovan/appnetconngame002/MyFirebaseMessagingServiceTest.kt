@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -58,6 +60,13 @@ class MyFirebaseMessagingServiceTest {
     fun alCrearseIniciaKeepAliveService() {
         crearServicio()
         assertEquals(KeepAliveService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+    }
+
+    @Test
+    @Config(shadows = [ShadowSinArranqueEnSegundoPlano::class])
+    fun siAndroidNoDejaIniciarKeepAliveElServicioSeCreaIgual() {
+        crearServicio()
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     // --- Mensajes recibidos ---

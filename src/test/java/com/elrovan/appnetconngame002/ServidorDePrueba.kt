@@ -3,6 +3,8 @@ package com.elrovan.appnetconngame002
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.app.ForegroundServiceStartNotAllowedException
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -27,7 +29,10 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowContextImpl
 
 /**
  * Backend de las pruebas: atiende en 127.0.0.1:443, con el certificado de stubs/tls, los nombres de
@@ -176,3 +181,12 @@ fun dialogoConReles(vararg reles: Int): AlertDialog {
 /** Compara los campos esperados con los enviados (solo esas claves). */
 fun assertEnviado(esperado: Map<String, String>, enviado: Map<String, String>) =
     assertEquals(esperado, enviado.filterKeys { it in esperado })
+
+/** Android 12+ con la app en segundo plano: no deja arrancar un servicio en primer plano. */
+@Implements(className = "android.app.ContextImpl")
+class ShadowSinArranqueEnSegundoPlano : ShadowContextImpl() {
+    @Implementation
+    override fun startForegroundService(service: Intent?): ComponentName =
+        throw ForegroundServiceStartNotAllowedException("startForegroundService() not allowed")
+}
+
