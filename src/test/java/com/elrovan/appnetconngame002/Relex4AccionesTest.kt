@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -217,5 +219,32 @@ class Relex4AccionesTest {
         acciones.filas(0)
         assertEquals(mapOf("id" to "9"), servidor.peticionesA("relex4_hora_borrar_programacion.php").single().form)
         assertEquals("Programación borrada", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun lasProgramacionesCambianSoloEnElHiloPrincipal() {
+        servidor.responder("relex4_hora_agregar_programacion.php") { """{"success":true}""" }
+        val acciones = abrirDesdeRelex4Opciones()
+        // Los estados deseados (al abrir y el primer refresco) ya respondidos y mostrados: no publican nada más
+        esperarHasta { acciones.switches()[0].isChecked && servidor.peticionesA("relex4_obtener_estados_deseados.php").size == 2 }
+
+        // La recarga tras agregar espera a que la prueba la suelte, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_hora_listar_programaciones.php") {
+            soltar.await()
+            """[{"id":1,"hora":"07:05:00","estado":"ON","rele":2,"fecha":null,"dia":"Lunes"},
+                {"id":5,"hora":"06:45:00","estado":"ON","rele":1,"fecha":null,"dia":null}]"""
+        }
+        acciones.findViewById<View>(R.id.fabAgregarProgramacion).performClick()
+        val dialogo = ultimoDialogo()
+        dialogo.findViewById<EditText>(R.id.editTextHora).setText("06:45")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { servidor.peticionesA("relex4_hora_listar_programaciones.php").size == 2 }
+        val lista = acciones.findViewById<RecyclerView>(R.id.recyclerViewProgramaciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        acciones.filas(2)
     }
 }

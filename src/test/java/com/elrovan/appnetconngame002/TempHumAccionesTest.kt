@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -119,5 +121,43 @@ class TempHumAccionesTest {
 
         actividad.esperarFilas(0)
         assertEquals(mapOf("id" to "12"), servidor.peticionesA("eliminar_accion.php").single().form)
+    }
+
+    @Test
+    fun laListaCambiaSoloEnElHiloPrincipal() {
+        // La respuesta espera a que la pantalla esté abierta, así la recibe OkHttp con el hilo principal quieto
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_acciones.php") { soltar.await(); accionGuardada }
+        val actividad = abrirAcciones()
+        val lista = actividad.findViewById<RecyclerView>(R.id.recyclerViewAcciones)
+        soltar.countDown()
+
+        esperarPublicacionEnUi()
+        assertEquals(0, lista.adapter!!.itemCount) // sin aviso al adaptador, su lista sigue como se muestra
+        actividad.esperarFilas(1)
+    }
+
+    @Test
+    fun unNullDelServidorEsUnCampoSinValor() {
+        guardadas = """[{"id":"14","user_id":"7","mac_temphum":"AA:01","hum_temphum_por_encima":"70",
+            "accion_hum_temphum_por_encima":null,"mac_rele_hum_temphum_por_encima":null,"rele_numero_hum_temphum_por_encima":null}]"""
+        val fila = abrirAcciones().esperarFilas(1).single()
+
+        assertEquals("Humedad por encima de 70.0: Apagar Relé (relé - de -)", fila.texto(R.id.textViewDescripcion))
+    }
+
+    @Test
+    fun sinActivadoresGuardarEnviaLaAccionSinRele() {
+        servidor.responder("relex4_obtener_mac_relex4.php") { "[]" }
+        abrirAcciones().findViewById<View>(R.id.fabAddAction).performClick()
+        val dialogo = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        esperarHasta { servidor.peticionesA("relex4_obtener_mac_relex4.php").isNotEmpty() }
+
+        dialogo.findViewById<EditText>(R.id.editTextTempTempHumPorEncima).setText("30")
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        esperarHasta { !dialogo.isShowing }
+
+        assertEnviado(mapOf("temp_temphum_por_encima" to "30.0", "mac_rele_temp_temphum_por_encima" to "",
+            "mac_rele_hum_temphum_por_debajo" to ""), servidor.peticionesA("guardar_accion.php").single().form)
     }
 }
