@@ -182,8 +182,9 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
                         estadoDeseadoRele3 = json.optString("relex4_r3", "OFF")
                         estadoDeseadoRele4 = json.optString("relex4_r4", "OFF")
 
+                        // Una respuesta que llega ya en modo edición no pisa lo que el usuario cambia
                         runOnUiThread {
-                            actualizarSwitches()
+                            if (isUpdatingSwitches) actualizarSwitches()
                         }
                     } catch (e: JSONException) {
                         Log.e("ObtenerEstadosDeseados", "Error al analizar la respuesta JSON", e)

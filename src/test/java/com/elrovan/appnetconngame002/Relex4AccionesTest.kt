@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
-import java.util.concurrent.CountDownLatch
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +101,30 @@ class Relex4AccionesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(pedidas, servidor.peticionesA("relex4_obtener_estados_deseados.php").size)
         assertFalse(switches[3].isChecked)
+    }
+
+    @Test
+    fun unRefrescoQueLlegaEnModoEdicionNoPisaLosSwitches() {
+        val acciones = abrirDesdeRelex4Opciones()
+        val switches = acciones.switches()
+        esperarHasta { switches[0].isChecked && servidor.peticionesA("relex4_obtener_estados_deseados.php").size == 2 }
+        Thread.sleep(300) // las dos respuestas del inicio, ya llegadas
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // El refresco de los 5 s queda en curso mientras el usuario entra en modo edición
+        val soltar = CountDownLatch(1)
+        servidor.responder("relex4_obtener_estados_deseados.php") {
+            soltar.await()
+            """{"relex4_r1":"OFF","relex4_r2":"ON","relex4_r3":"ON","relex4_r4":"ON"}"""
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        esperarHasta { servidor.peticionesA("relex4_obtener_estados_deseados.php").size == 3 }
+        acciones.findViewById<View>(R.id.fabEditar).performClick()
+        soltar.countDown()
+
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false, true, false), switches.map { it.isChecked })
     }
 
     @Test
