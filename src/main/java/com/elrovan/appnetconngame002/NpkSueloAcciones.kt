@@ -73,7 +73,7 @@ class NpkSueloAcciones : AppCompatActivity() {
         }
     }
 
-    internal fun obtenerAcciones() {
+    private fun obtenerAcciones() {
         val url = "https://servidor.example/android_mysql/relex4_obtener_acciones.php"
         val requestBody = FormBody.Builder()
             .add("user_id", userId)
@@ -874,12 +874,12 @@ class NpkSueloAcciones : AppCompatActivity() {
 
 
     // Función para editar una acción existente
-    internal fun onAccionEdit(accion: NpkSueloAccion) {
+    private fun onAccionEdit(accion: NpkSueloAccion) {
         mostrarDialogoAccion(accion)
     }
 
     // Función para eliminar una acción
-    internal fun onAccionDelete(accion: NpkSueloAccion) {
+    private fun onAccionDelete(accion: NpkSueloAccion) {
         val url = "https://servidor.example/android_mysql/eliminar_accion.php"
         val requestBody = FormBody.Builder()
             .add("id", accion.id.toString())
