@@ -297,7 +297,8 @@ class CorrienteAcciones : AppCompatActivity() {
                             Toast.makeText(this@CorrienteAcciones, "Error al analizar las MAC de los relex4", Toast.LENGTH_SHORT).show()
                         }
                     }
-                }            }
+                }
+            }
         })
     }
 

@@ -182,8 +182,8 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
             if (accion != null) {
                 // Al editar una acción, cargar sus valores en los campos del diálogo
                 editTextVolLiquidoFlujoPorEncima.setText(accion.volLiquidoFlujoPorEncima?.toString() ?: "")
-                val accionVolLiquidFlujoPorEncimaIndex = acciones.indexOf(if (accion.accionVolLiquidoFlujoPorEncima == "ON") "Encender Relé" else "Apagar Relé")
-                spinnerAccionVolLiquidoFlujoPorEncima.setSelection(accionVolLiquidFlujoPorEncimaIndex)
+                val accionVolLiquidoFlujoPorEncimaIndex = acciones.indexOf(if (accion.accionVolLiquidoFlujoPorEncima == "ON") "Encender Relé" else "Apagar Relé")
+                spinnerAccionVolLiquidoFlujoPorEncima.setSelection(accionVolLiquidoFlujoPorEncimaIndex)
                 val macReleIndex1 = listaMacRele.indexOfFirst { it.mac == accion.macReleVolLiquidoFlujoPorEncima }
                 if (macReleIndex1 >= 0) {
                     spinnerMacReleVolLiquidoFlujoPorEncima.setSelection(macReleIndex1)
@@ -193,8 +193,8 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
                 spinnerReleVolLiquidoFlujoPorEncima.setSelection(releNumeroIndex1)
 
                 editTextVolLiquidoFlujoPorDebajo.setText(accion.volLiquidoFlujoPorDebajo?.toString() ?: "")
-                val accionVolLiquidFlujoPorDebajoIndex = acciones.indexOf(if (accion.accionVolLiquidoFlujoPorDebajo == "ON") "Encender Relé" else "Apagar Relé")
-                spinnerAccionVolLiquidoFlujoPorDebajo.setSelection(accionVolLiquidFlujoPorDebajoIndex)
+                val accionVolLiquidoFlujoPorDebajoIndex = acciones.indexOf(if (accion.accionVolLiquidoFlujoPorDebajo == "ON") "Encender Relé" else "Apagar Relé")
+                spinnerAccionVolLiquidoFlujoPorDebajo.setSelection(accionVolLiquidoFlujoPorDebajoIndex)
                 val macReleIndex2 = listaMacRele.indexOfFirst { it.mac == accion.macReleVolLiquidoFlujoPorDebajo }
                 if (macReleIndex2 >= 0) {
                     spinnerMacReleVolLiquidoFlujoPorDebajo.setSelection(macReleIndex2)
@@ -204,8 +204,8 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
                 spinnerReleVolLiquidoFlujoPorDebajo.setSelection(releNumeroIndex2)
 
                 editTextTotLiquidoFlujoPorEncima.setText(accion.totLiquidoFlujoPorEncima?.toString() ?: "")
-                val accionTotLiquidFlujoPorEncimaIndex = acciones.indexOf(if (accion.accionTotLiquidoFlujoPorEncima == "ON") "Encender Relé" else "Apagar Relé")
-                spinnerAccionTotLiquidoFlujoPorEncima.setSelection(accionTotLiquidFlujoPorEncimaIndex)
+                val accionTotLiquidoFlujoPorEncimaIndex = acciones.indexOf(if (accion.accionTotLiquidoFlujoPorEncima == "ON") "Encender Relé" else "Apagar Relé")
+                spinnerAccionTotLiquidoFlujoPorEncima.setSelection(accionTotLiquidoFlujoPorEncimaIndex)
                 val macReleIndex3 = listaMacRele.indexOfFirst { it.mac == accion.macReleTotLiquidoFlujoPorEncima }
                 if (macReleIndex3 >= 0) {
                     spinnerMacReleTotLiquidoFlujoPorEncima.setSelection(macReleIndex3)
@@ -215,8 +215,8 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
                 spinnerReleTotLiquidoFlujoPorEncima.setSelection(releNumeroIndex3)
 
                 editTextTotLiquidoFlujoPorDebajo.setText(accion.totLiquidoFlujoPorDebajo?.toString() ?: "")
-                val accionTotLiquidFlujoPorDebajoIndex = acciones.indexOf(if (accion.accionTotLiquidoFlujoPorDebajo == "ON") "Encender Relé" else "Apagar Relé")
-                spinnerAccionTotLiquidoFlujoPorDebajo.setSelection(accionTotLiquidFlujoPorDebajoIndex)
+                val accionTotLiquidoFlujoPorDebajoIndex = acciones.indexOf(if (accion.accionTotLiquidoFlujoPorDebajo == "ON") "Encender Relé" else "Apagar Relé")
+                spinnerAccionTotLiquidoFlujoPorDebajo.setSelection(accionTotLiquidoFlujoPorDebajoIndex)
                 val macReleIndex4 = listaMacRele.indexOfFirst { it.mac == accion.macReleTotLiquidoFlujoPorDebajo }
                 if (macReleIndex4 >= 0) {
                     spinnerMacReleTotLiquidoFlujoPorDebajo.setSelection(macReleIndex4)
@@ -234,30 +234,26 @@ class LiquidoFlujoAcciones : AppCompatActivity() {
             val volLiquidoFlujoPorEncima = editTextVolLiquidoFlujoPorEncima.text.toString().trim().toDoubleOrNull()
             val accionVolLiquidoFlujoPorEncima =
                 if (spinnerAccionVolLiquidoFlujoPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleVolLiquidoFlujoPorEncima = spinnerMacReleVolLiquidoFlujoPorEncima.selectedItem as? MacRele
-            val macReleVolLiquidoFlujoPorEncima: String? = selectedMacReleVolLiquidoFlujoPorEncima?.mac
+            val macReleVolLiquidoFlujoPorEncima = (spinnerMacReleVolLiquidoFlujoPorEncima.selectedItem as? MacRele)?.mac
             // La posición del spinner empieza en 0 y los relés en 1
             val releNumeroVolLiquidoFlujoPorEncima = spinnerReleVolLiquidoFlujoPorEncima.selectedItemPosition + 1
 
             val volLiquidoFlujoPorDebajo = editTextVolLiquidoFlujoPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionVolLiquidoFlujoPorDebajo =
                 if (spinnerAccionVolLiquidoFlujoPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleVolLiquidoFlujoPorDebajo = spinnerMacReleVolLiquidoFlujoPorDebajo.selectedItem as? MacRele
-            val macReleVolLiquidoFlujoPorDebajo: String? = selectedMacReleVolLiquidoFlujoPorDebajo?.mac
+            val macReleVolLiquidoFlujoPorDebajo = (spinnerMacReleVolLiquidoFlujoPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroVolLiquidoFlujoPorDebajo = spinnerReleVolLiquidoFlujoPorDebajo.selectedItemPosition + 1
 
             val totLiquidoFlujoPorEncima = editTextTotLiquidoFlujoPorEncima.text.toString().trim().toDoubleOrNull()
             val accionTotLiquidoFlujoPorEncima =
                 if (spinnerAccionTotLiquidoFlujoPorEncima.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleTotLiquidoFlujoPorEncima = spinnerMacReleTotLiquidoFlujoPorEncima.selectedItem as? MacRele
-            val macReleTotLiquidoFlujoPorEncima: String? = selectedMacReleTotLiquidoFlujoPorEncima?.mac
+            val macReleTotLiquidoFlujoPorEncima = (spinnerMacReleTotLiquidoFlujoPorEncima.selectedItem as? MacRele)?.mac
             val releNumeroTotLiquidoFlujoPorEncima = spinnerReleTotLiquidoFlujoPorEncima.selectedItemPosition + 1
 
             val totLiquidoFlujoPorDebajo = editTextTotLiquidoFlujoPorDebajo.text.toString().trim().toDoubleOrNull()
             val accionTotLiquidoFlujoPorDebajo =
                 if (spinnerAccionTotLiquidoFlujoPorDebajo.selectedItem == "Encender Relé") "ON" else "OFF"
-            val selectedMacReleTotLiquidoFlujoPorDebajo = spinnerMacReleTotLiquidoFlujoPorDebajo.selectedItem as? MacRele
-            val macReleTotLiquidoFlujoPorDebajo: String? = selectedMacReleTotLiquidoFlujoPorDebajo?.mac
+            val macReleTotLiquidoFlujoPorDebajo = (spinnerMacReleTotLiquidoFlujoPorDebajo.selectedItem as? MacRele)?.mac
             val releNumeroTotLiquidoFlujoPorDebajo = spinnerReleTotLiquidoFlujoPorDebajo.selectedItemPosition + 1
 
             // Crear o actualizar la acción

@@ -304,7 +304,6 @@ class MainActivityPrincipal : AppCompatActivity() {
     //  FUNCIONES DE LA LISTA
     //----------------------
     private fun fetchMacs(email: String) {
-        val queue = requestQueue
         val url = "https://server.example/android_mysql/fetch_macs.php?email=" +
             URLEncoder.encode(email, "UTF-8")
 
@@ -348,7 +347,7 @@ class MainActivityPrincipal : AppCompatActivity() {
                 Log.e("MainActivityPrincipal", "Error al obtener las MACs: ${error.message}")
             }
         )
-        queue.add(stringRequest)
+        requestQueue.add(stringRequest)
     }
 
     private fun cleanString(value: String?, defaultValue: String): String {

@@ -307,7 +307,7 @@ class Relex4 : AppCompatActivity() {
     }
 
     private fun resetearEstadosRelesEnServidor(mac: String) {
-        val url = "https://alarm-host.example/android_mysql/relex4_reset_relay_states.php";
+        val url = "https://alarm-host.example/android_mysql/relex4_reset_relay_states.php"
 
         val requestBody = FormBody.Builder()
             .add("mac", mac)
@@ -319,7 +319,7 @@ class Relex4 : AppCompatActivity() {
             .build()
 
         val client = OkHttpClient()
-        val callback = object : Callback {
+        client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
             }
@@ -328,7 +328,6 @@ class Relex4 : AppCompatActivity() {
                 val responseData = response.body?.string()
                 Log.d("ResetRelayStates", "Respuesta del servidor: $responseData")
             }
-        }
-        client.newCall(request).enqueue(callback)
+        })
     }
 }

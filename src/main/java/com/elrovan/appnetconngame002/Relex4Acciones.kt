@@ -689,7 +689,7 @@ class Relex4Acciones : AppCompatActivity(), OnProgramacionActionListener {
             .add("rele", rele.toString())
 
         // Agregar fecha solo si no está vacía
-        if (!fecha.isNullOrEmpty()) {
+        if (fecha.isNotEmpty()) {
             requestBodyBuilder.add("fecha", fecha)
         }
 

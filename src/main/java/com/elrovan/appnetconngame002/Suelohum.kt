@@ -47,14 +47,10 @@ class Suelohum : AppCompatActivity() {
         nombreCliente = intent.getStringExtra("nombre_cliente")
 
         // Mostrar los valores en los TextView
-        val textViewMac = findViewById<TextView>(R.id.textViewMac)
-        textViewMac.text = mac
-        val textViewFuncion = findViewById<TextView>(R.id.textViewFuncion)
-        textViewFuncion.text = funcion
-        val textViewNombre = findViewById<TextView>(R.id.textViewNombre)
-        textViewNombre.text = nombre
-        val textViewNombreCliente = findViewById<TextView>(R.id.textViewNombreCliente)
-        textViewNombreCliente.text = nombreCliente
+        findViewById<TextView>(R.id.textViewMac).text = mac
+        findViewById<TextView>(R.id.textViewFuncion).text = funcion
+        findViewById<TextView>(R.id.textViewNombre).text = nombre
+        findViewById<TextView>(R.id.textViewNombreCliente).text = nombreCliente
 
         // Inicializar los elementos de la interfaz
         switchAlarmas = findViewById(R.id.switchAlarmas)
@@ -160,28 +156,24 @@ class Suelohum : AppCompatActivity() {
 
     private fun guardarValores() {
         // Validación de entrada para los campos de humedad y tiempo de inactividad
-        val humedadAlarmaMaxima: Double?
-        val humedadAlarmaMinima: Double?
-        val tiempoInactividad: Double?
-
         var valoresHumedadAlarmaMaximaStr = editTextsuelohumAlarmaMaxima.text.toString().trim()
         var valoresHumedadAlarmaMinimaStr = editTextsuelohumAlarmaMinima.text.toString().trim()
         var tiempoInactividadStr = editTextTiempoInactividad.text.toString().trim()
 
         // Si los campos están vacíos, establecerlos como 0
-        if (valoresHumedadAlarmaMaximaStr.isNullOrBlank()) {
+        if (valoresHumedadAlarmaMaximaStr.isBlank()) {
             valoresHumedadAlarmaMaximaStr = "0.0"
         }
-        if (valoresHumedadAlarmaMinimaStr.isNullOrBlank()) {
+        if (valoresHumedadAlarmaMinimaStr.isBlank()) {
             valoresHumedadAlarmaMinimaStr = "0.0"
         }
-        if (switchInactividad.isChecked && tiempoInactividadStr.isNullOrBlank()) {
+        if (switchInactividad.isChecked && tiempoInactividadStr.isBlank()) {
             tiempoInactividadStr = "0.0"
         }
 
-        humedadAlarmaMaxima = valoresHumedadAlarmaMaximaStr.toDoubleOrNull()
-        humedadAlarmaMinima = valoresHumedadAlarmaMinimaStr.toDoubleOrNull()
-        tiempoInactividad = tiempoInactividadStr.toDoubleOrNull()
+        val humedadAlarmaMaxima = valoresHumedadAlarmaMaximaStr.toDoubleOrNull()
+        val humedadAlarmaMinima = valoresHumedadAlarmaMinimaStr.toDoubleOrNull()
+        val tiempoInactividad = tiempoInactividadStr.toDoubleOrNull()
 
         // Validar si las conversiones fueron exitosas
         if (humedadAlarmaMaxima == null || humedadAlarmaMinima == null) {

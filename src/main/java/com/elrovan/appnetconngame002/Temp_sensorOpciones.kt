@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
                 val intent = Intent(this, Temp_sensor::class.java)
                 intent.putExtra("mac", mac)
                 intent.putExtra("funcion", funcion)
-                intent.putExtra("nombre", nombre)   // 👈 reenviar
+                intent.putExtra("nombre", nombre)
                 intent.putExtra("nombre_cliente", nombreCliente)
                 startActivity(intent)
             }
@@ -42,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity
                 val intent = Intent(this, Temp_sensorAcciones::class.java)
                 intent.putExtra("mac", mac)
                 intent.putExtra("funcion", funcion)
-                intent.putExtra("nombre", nombre)   // 👈 reenviar
+                intent.putExtra("nombre", nombre)
                 intent.putExtra("nombre_cliente", nombreCliente)
                 startActivity(intent)
             }
